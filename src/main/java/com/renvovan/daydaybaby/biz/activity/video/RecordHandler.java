@@ -1,0 +1,25 @@
+package com.renvovan.daydaybaby.biz.activity.video;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Runs on the looper of the thread that creates it, so the refresh happens there rather than on
+ * the timer thread.
+ */
+class RecordHandler extends Handler {
+    final RecordVideoActivity activity;
+
+    RecordHandler(RecordVideoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 0:
+                activity.progressView.refresh();
+                break;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.renvovan.daydaybaby.biz.babydrip.view.impl;
+
+import android.view.View;
+
+/**
+ * Click handler that calls openEditUserInfo on the activity.
+ */
+class RefreshClickListener implements View.OnClickListener {
+    final MyBabyDripActivity activity;
+
+    RefreshClickListener(MyBabyDripActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.openEditUserInfo();
+    }
+}

@@ -1,0 +1,18 @@
+package com.renvovan.daydaybaby.biz.babydrip.view.impl;
+
+import android.view.View;
+
+import com.renvovan.daydaybaby.common.update.ActivityStack;
+
+class ServiceActionClickListener implements View.OnClickListener {
+  final MyBabyDripActivity activity;
+
+  ServiceActionClickListener(MyBabyDripActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View view) {
+    ActivityStack.getInstance().finishAll();
+  }
+}

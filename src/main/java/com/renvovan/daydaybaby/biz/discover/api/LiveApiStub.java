@@ -1,0 +1,4 @@
+package com.renvovan.daydaybaby.biz.discover.api;
+
+public class LiveApiStub {
+}

@@ -1,0 +1,6 @@
+package com.renvovan.daydaybaby.biz.login.view;
+
+import com.renvovan.daydaybaby.common.ui.activity.BaseView;
+
+public interface LoginCheckView extends BaseView {
+}

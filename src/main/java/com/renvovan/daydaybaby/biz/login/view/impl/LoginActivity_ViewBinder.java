@@ -1,0 +1,17 @@
+package com.renvovan.daydaybaby.biz.login.view.impl;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public final class LoginActivity_ViewBinder implements ViewBinder<LoginActivity> {
+
+    @Override
+    public Unbinder bind(Finder finder, LoginActivity target, Object source) {
+        return bindTarget(finder, target, source);
+    }
+
+    public Unbinder bindTarget(Finder finder, LoginActivity target, Object source) {
+        return new LoginActivityUnbinder<>(target, finder, source);
+    }
+}

@@ -1,0 +1,56 @@
+package com.renvovan.daydaybaby.biz.message.view.impl;
+
+import android.text.TextUtils;
+
+import com.renvovan.daydaybaby.biz.message.view.ChatView;
+import com.renvovan.daydaybaby.common.ui.view.OperationMenuDialog;
+import com.hyphenate.chat.EMMessage;
+
+/**
+ * Bridges chat rows to ChatActivity. Only sendMessage and resendMessage act; the other callbacks
+ * do nothing.
+ */
+class MessageActionCallback implements ChatView {
+    final ChatActivity activity;
+
+    MessageActionCallback(ChatActivity chatActivity) {
+        activity = chatActivity;
+    }
+
+    @Override
+    public void sendText(String text) {
+
+    }
+
+    @Override
+    public void sendMessage(EMMessage message) {
+        activity.resendMessage(message);
+    }
+
+    @Override
+    public boolean onMessageLongClick(EMMessage message) {
+        return false;
+    }
+
+    @Override
+    public void resendMessage(EMMessage message) {
+        String action = "";
+        try {
+            action = message.getStringAttribute("type");
+        } catch (com.hyphenate.c.a_2 e) {
+            // no "type" attribute: keep the empty action
+        }
+        boolean copy = false;
+
+        // Copy is offered only for TXT messages without a "type" attribute.
+        // MessageMenuOperation.onCopy casts the body to EMTextMessageBody, so this check guards
+        // that cast.
+        if (TextUtils.isEmpty(action) && message.getType() == EMMessage.Type.TXT) {
+            copy = true;
+        }
+
+        OperationMenuDialog dialog = new OperationMenuDialog(activity.context, 0, false, copy, true, false, false);
+        dialog.setOperationInterface(new MessageMenuOperation(this, message));
+        dialog.show();
+    }
+}

@@ -1,0 +1,25 @@
+package com.renvovan.daydaybaby.biz.register.view.impl;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Calls done on ChooseStateActivity. Repeat clicks are dropped until the debouncing base
+ * re-enables clicks.
+ */
+class ChooseStateDoneClickListener extends DebouncingOnClickListener {
+  final ChooseStateActivityUnbinder binder;
+
+  final ChooseStateActivity activity;
+
+  ChooseStateDoneClickListener(ChooseStateActivityUnbinder binder, ChooseStateActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.done(view);
+  }
+}

@@ -1,0 +1,24 @@
+package com.renvovan.daydaybaby.biz.register.view.impl;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Calls chooseImage. Repeat clicks are dropped until the debouncing base re-enables clicks.
+ */
+class CommitInfoChooseImageClickListener extends DebouncingOnClickListener {
+  final CommitInfoBinder binder;
+
+  final CommitInfoActivity activity;
+
+  CommitInfoChooseImageClickListener(CommitInfoBinder binder, CommitInfoActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.chooseImage(view);
+  }
+}

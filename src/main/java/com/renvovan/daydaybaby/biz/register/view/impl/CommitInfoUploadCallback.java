@@ -1,0 +1,35 @@
+package com.renvovan.daydaybaby.biz.register.view.impl;
+
+import com.renvovan.daydaybaby.common.glide.GlideImageDisplayer;
+import com.renvovan.daydaybaby.common.http.upload.UploadHelper;
+import com.renvovan.daydaybaby.common.http.domain.UploadResult;
+import com.renvovan.image.transform.CircleCropTransformation;
+
+class CommitInfoUploadCallback implements UploadHelper.SingleUploadCallback {
+  final CommitInfoActivity activity;
+
+  CommitInfoUploadCallback(CommitInfoActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * transferData and childInfo both receive the same URL, and the image is then shown
+   * circle-cropped.
+   */
+  @Override
+  public void onSuccess(UploadResult result) {
+    activity.transferData.setUserIcon(result.getUrl());
+    activity.childInfo.setChildIcon(result.getUrl());
+    GlideImageDisplayer.displayImage(activity, activity.imageViewIcon, result.getUrl(),
+        new CircleCropTransformation(activity));
+  }
+
+  /**
+   * On failure both stored icon URLs stay unchanged. Only the first argument is printed and s2 is
+   * dropped.
+   */
+  @Override
+  public void onFailure(String s, String s2) {
+    System.out.println(s);
+  }
+}

@@ -1,0 +1,67 @@
+package com.renvovan.daydaybaby.biz.userCenter.view.impl;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.renvovan.daydaybaby.base.route.DeepLinkRouter;
+import com.renvovan.daydaybaby.biz.userCenter.domain.Mession;
+import com.renvovan.daydaybaby.biz.userCenter.domain.ShareInfo;
+import com.renvovan.daydaybaby.common.preferences.AppPreferences;
+import com.tendcloud.tenddata.TCAgent;
+
+/**
+ * Runs a task row's action. Tasks with subtasks open the sub-task list, share URLs open the share
+ * route, sign URLs trigger sign-in, and any other URL is opened directly.
+ */
+class MessionClickListener implements View.OnClickListener {
+
+    final MessionListBuilder outer;
+    final Mession mession;
+
+    MessionClickListener(MessionListBuilder messionListBuilder, Mession mession) {
+
+        this.outer = messionListBuilder;
+        this.mession = mession;
+    }
+
+    public void onClick(View view) {
+        try {
+            TCAgent.onEvent(this.outer.fragment.getContext(), "赚取积分", mession.getTitle());
+            // Only unfinished tasks (status 0) act; the event above is logged either way.
+            if (this.mession.getIsFinished() == 0) {
+                if (this.mession.getHasSubTask() == 1) {
+                    Bundle bundle2 = new Bundle();
+                    bundle2.putSerializable("messions", this.mession.getSubTasks());
+                    DeepLinkRouter.openLink(this.outer.fragment.getActivity(), "daydaybb://uMession?fragmentID=8", bundle2, 6);
+                } else {
+
+                    String url = this.mession.getUrl();
+                    Bundle bundle = new Bundle();
+                    // Share is checked before sign, so a URL containing both takes the share path.
+                    if (DeepLinkRouter.isContain(url, "share")) {
+                        // share parameters are passed as JSON after the '?'
+                        String[] stringArray = url.split("\\?");
+                        ShareInfo shareInfo = new ShareInfo();
+                        if (stringArray != null && stringArray.length > 0) {
+                            shareInfo = JSON.parseObject(stringArray[1], ShareInfo.class);
+                        }
+                        // The stored user id must parse as a long. A failure here is caught below
+                        // like any other, and the click then does nothing.
+                        bundle.putLong("userId", Long.parseLong(AppPreferences.getInstance().getUserId()));
+                        // The share fields go into the query as they are, without encoding.
+                        url = "daydaybb://share?title=" + shareInfo.getTitle() + "&content=" + shareInfo.getContent() + "&imgurl=" + shareInfo.getImage() + "&shareurl=" + shareInfo.getUrl();
+                    } else if (DeepLinkRouter.isContain(url, "sign")) {
+                        this.outer.fragment.userCenterPresenter.setSignIn();
+                        return;
+                    }
+
+                    DeepLinkRouter.openLink(this.outer.fragment.getActivity(), url, bundle, 6);
+                }
+            }
+        } catch (Exception exception) {
+            // Every failure in this click is printed and dropped, and the user sees nothing.
+            exception.printStackTrace();
+        }
+    }
+}

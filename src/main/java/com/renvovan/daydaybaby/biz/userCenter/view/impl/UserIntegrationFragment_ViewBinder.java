@@ -1,0 +1,24 @@
+package com.renvovan.daydaybaby.biz.userCenter.view.impl;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * ButterKnife binder for UserIntegrationFragment. bind casts target to that type, so any other
+ * target throws ClassCastException.
+ */
+public final class UserIntegrationFragment_ViewBinder implements ViewBinder   {
+
+    @Override
+    public Unbinder bind(Finder finder, Object target, Object source) {
+        Unbinder unbinder = createUnbinder(finder, (UserIntegrationFragment) target, source);
+
+        return unbinder;
+    }
+
+    public Unbinder createUnbinder(Finder finder, UserIntegrationFragment target,
+                                                            Object source) {
+        return new UserIntegrationFragmentBinding<>(target, finder, source);
+    }
+}

@@ -1,0 +1,44 @@
+package com.renvovan.daydaybaby.biz.userCenter.view.impl;
+
+import com.renvovan.daydaybaby.R;
+import com.renvovan.daydaybaby.common.ui.view.CommonDialog;
+import com.renvovan.daydaybaby.common.ui.view.OperationMenuDialog;
+
+/**
+ * Only delete does anything. The top, bottom, dismiss and cancel callbacks are no-ops.
+ */
+class UserSaveMenuListener implements OperationMenuDialog.OperationListener {
+    final UserSaveItemListener listener;
+    final Object item;
+
+    UserSaveMenuListener(UserSaveItemListener listener, Object item) {
+        this.listener = listener;
+        this.item = item;
+    }
+
+    @Override
+    public void onMenuTop(int pos) {
+    }
+
+    @Override
+    public void onMenuBottom(int pos) {
+    }
+
+    @Override
+    public void onDeleteRequested(int pos) {
+        new CommonDialog.ConfirmDialogBuilder(listener.fragment.getActivity())
+                .setMessage(R.string.dialog_delete_message)
+                .setNegativeButton(R.string.cancel, new UserSaveCancelListener(this))
+                .setPositiveButton(R.string.sure, new UserSaveDeleteConfirmListener(this, pos))
+                .create()
+                .show();
+    }
+
+    @Override
+    public void onMenuDismiss(int pos) {
+    }
+
+    @Override
+    public void onMenuCancel(int i) {
+    }
+}

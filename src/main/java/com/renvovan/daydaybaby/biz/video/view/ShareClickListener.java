@@ -1,0 +1,24 @@
+package com.renvovan.daydaybaby.biz.video.view;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click, so extra clicks before the first is handled are dropped. Calls share without
+ * the view.
+ */
+class ShareClickListener extends DebouncingOnClickListener {
+  final VideoActivityBinder binder;
+    final VideoActivity activity;
+
+    ShareClickListener( VideoActivityBinder binder, VideoActivity activity) {
+    this.binder=binder;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.share();
+    }
+}

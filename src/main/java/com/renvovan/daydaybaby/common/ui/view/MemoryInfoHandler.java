@@ -1,0 +1,35 @@
+package com.renvovan.daydaybaby.common.ui.view;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.widget.TextView;
+
+import com.renvovan.daydaybaby.common.R;
+
+class MemoryInfoHandler extends Handler {
+    final MemoryInfoWindow owner;
+    final String memoryTotal;
+    final String currentMemory;
+    final String memoryLow;
+
+    MemoryInfoHandler(MemoryInfoWindow memoryInfoWindow, Looper looper, String string, String string1, String string2) {
+        super(looper);
+        this.owner = memoryInfoWindow;
+        this.memoryTotal = string;
+        this.currentMemory = string1;
+        this.memoryLow = string2;
+    }
+
+    /**
+     * Runs on the given looper, which is the main one when posted from MemoryInfoWindow. It reads
+     * owner.view when the message runs, so that view must already be inflated.
+     */
+    @Override
+    public void handleMessage(Message message) {
+        super.handleMessage(message);
+        ((TextView) this.owner.view.findViewById(R.id.memory_total)).setText(this.memoryTotal);
+        ((TextView) this.owner.view.findViewById(R.id.current_memory)).setText(this.currentMemory);
+        ((TextView) this.owner.view.findViewById(R.id.memory_low)).setText(this.memoryLow);
+    }
+}
