@@ -12,7 +12,7 @@ import java.util.Set;
 public abstract class TagAdapter<T> {
     private List<T> dataList;
     private OnDataChangedListener onDataChangedListener;
-    private HashSet<Integer> preCheckedList;//预选择的列表
+    private HashSet<Integer> preCheckedList = new HashSet<>();//预选择的列表
 
     //设置数据改变的监听
     void setOnDataChangedListener(OnDataChangedListener listener) {

@@ -4,13 +4,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.c.a.b.g.b;
 import com.renvovan.daydaybaby.pay.wechat.domain.EventBusPayResult;
 import com.renvovan.pay.wechat.WXPayManager;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class WXPayEntryActivity extends Activity implements b {
+public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -30,18 +33,18 @@ public class WXPayEntryActivity extends Activity implements b {
 
 
 	@Override
-	public void onReq(com.c.a.b.d.a_2 baseReq) {
+	public void onReq(BaseReq baseReq) {
 	}
 
 	@Override
-	public void onResp(com.c.a.b.d.b resp) {
-		// Only type 5 builds an EventBusPayResult, true when resp.a is 0. The activity finishes
+	public void onResp(BaseResp resp) {
+		// Only a pay answer (COMMAND_PAY_BY_WX) builds an EventBusPayResult, true when errCode is 0. The activity finishes
 		// for every response.
-		if(resp.getType()==5){
-			if(resp.a==0)
-				EventBus.getDefault().c(new EventBusPayResult(true));
+		if(resp.getType()==ConstantsAPI.COMMAND_PAY_BY_WX){
+			if(resp.errCode==BaseResp.ErrCode.ERR_OK)
+				EventBus.getDefault().post(new EventBusPayResult(true));
 			else
-				EventBus.getDefault().c(new EventBusPayResult(false));
+				EventBus.getDefault().post(new EventBusPayResult(false));
 		}
 
 

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.renvovan.daydaybaby.common.domain.PhotoFileModel;
-import com.renvovan.daydaybaby.common.util.AnimationUtils2;
-import com.renvovan.daydaybaby.common.util.FileUtils;
+import com.renvovan.daydaybaby.common.utils.AnimationUtils2;
+import com.renvovan.daydaybaby.common.utils.FileUtils;
 
 class ChooseFolderItemClickListener implements AdapterView.OnItemClickListener {
 

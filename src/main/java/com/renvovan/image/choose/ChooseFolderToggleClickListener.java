@@ -2,7 +2,7 @@ package com.renvovan.image.choose;
 
 import android.view.View;
 
-import com.renvovan.daydaybaby.common.util.AnimationUtils2;
+import com.renvovan.daydaybaby.common.utils.AnimationUtils2;
 
 class ChooseFolderToggleClickListener implements View.OnClickListener {
 

@@ -1,6 +1,6 @@
 package com.renvovan.image.choose;
 
-import com.renvovan.daydaybaby.common.util.FileUtils;
+import com.renvovan.daydaybaby.common.utils.FileUtils;
 
 /**
  * Loads all photos and folders, using an empty path, and reports the outcome through the

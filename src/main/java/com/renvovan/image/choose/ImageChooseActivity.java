@@ -220,7 +220,7 @@ public class ImageChooseActivity extends BaseActivity {
 	 * With cropping, the photo goes to ImageCropActivity under request 4 and comes back through
 	 * onActivityResult. Otherwise it is returned alone as a finished selection.
 	 */
-	private void onPhotoChosen(String strImagePath) {
+	final void onPhotoChosen(String strImagePath) {
 		if(cropImage)
 		{
 			// The millisecond timestamp keeps each crop output name distinct.
@@ -281,7 +281,7 @@ public class ImageChooseActivity extends BaseActivity {
 	/**
 	 * Result data is attached even on cancel. Only isDone selects RESULT_OK.
 	 */
-	private void finishWithSelection(boolean isDone) {
+	final void finishWithSelection(boolean isDone) {
 		selectedPaths = photoAdapter.getSelectData();
 		if (selectedPaths == null) {
 			selectedPaths = new ArrayList<String>();

@@ -1,6 +1,6 @@
 package com.renvovan.image.crop;
 
-import com.renvovan.daydaybaby.common.util.BitmapUtils;
+import com.renvovan.daydaybaby.common.utils.BitmapUtils;
 
 class CropDeleteTask implements Runnable {
 

@@ -2,7 +2,7 @@ package com.renvovan.image.crop;
 
 import android.graphics.Bitmap;
 
-import com.renvovan.daydaybaby.common.util.BitmapUtils;
+import com.renvovan.daydaybaby.common.utils.BitmapUtils;
 
 class CropSaveTask implements Runnable {
 

@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import com.renvovan.daydaybaby.common.domain.CropTransferData;
-import com.renvovan.daydaybaby.common.util.BitmapUtils;
+import com.renvovan.daydaybaby.common.utils.BitmapUtils;
 import com.renvovan.daydaybaby.common.ui.activity.BaseActivity;
 import com.renvovan.image.R;
 import com.renvovan.image.crop.view.CropImageController;

@@ -170,7 +170,10 @@ public class ImagePreviewActivity extends BaseActivity {
 			String path = imageFilePaths.get(curItem);
 			deletedPaths.add(path);
 			imageFilePaths.remove(curItem);
-			thumbFilePaths.remove(curItem);
+			// Callers often pass one list as both; it is then cut only once.
+			if (thumbFilePaths != null && thumbFilePaths != imageFilePaths) {
+				thumbFilePaths.remove(curItem);
+			}
 			adapter.updatePaths(imageFilePaths);
 			updateTitle();
 		} catch (Exception e) {

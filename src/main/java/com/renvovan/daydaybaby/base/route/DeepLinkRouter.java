@@ -212,6 +212,9 @@ public class DeepLinkRouter {
 
                 intent = new Intent(context, HybridActivity.class);
 
+                if (extras == null) {
+                    extras = new Bundle();
+                }
                 extras.putBoolean("is_auto_loading", true);
                 intent.putExtra("bundle_key_args", extras);
 
@@ -249,7 +252,7 @@ public class DeepLinkRouter {
 
                 String url = parmMap.get("shareurl");
 
-                long userId = extras.getLong("userId");
+                long userId = extras == null ? 0 : extras.getLong("userId");
 
                 if(userId > 0) {
                     url = url+"?userId="+userId;
@@ -285,7 +288,8 @@ public class DeepLinkRouter {
             } else if (isContain(linkUrl, "photo_wall")) {
 
                 intent = new Intent(context,ImagePreviewActivity.class);
-                String imgUrls = URLDecoder.decode(parmMap.get("picList"), "UTF-8");
+                // parseQuery has already decoded the value.
+                String imgUrls = parmMap.get("picList");
                 String position = parmMap.get("index");
                 if(TextUtils.isEmpty(imgUrls))
                     return;
@@ -401,7 +405,8 @@ public class DeepLinkRouter {
     public static boolean isContain(String url, String str) {
         String[] arr = url.split("://", 2);
         String la = "";
-        if (arr != null && arr.length > 0) {
+        // A URL without "://" has no route part and matches nothing.
+        if (arr != null && arr.length > 1) {
             la = arr[1];
             String[] mark = arr[1].split("\\?");
             if (mark != null && mark.length > 0) {

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.renvovan.daydaybaby.common.cache.CacheManager;
-import com.renvovan.daydaybaby.common.util.Logger;
+import com.renvovan.daydaybaby.common.utils.Logger;
 import com.renvovan.daydaybaby.common.preferences.AppPreferences;
 import com.renvovan.daydaybaby.common.ui.activity.BaseView;
 import com.tendcloud.tenddata.TCAgent;

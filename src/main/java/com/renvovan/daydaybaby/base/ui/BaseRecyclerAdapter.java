@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.renvovan.daydaybaby.base.model.ListItem;
+import com.renvovan.daydaybaby.base.model.BaseListItem;
 import com.renvovan.daydaybaby.biz.feed.holder.ItemViewFactory;
 import com.renvovan.daydaybaby.biz.feed.holder.ItemViewHolder;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Each item's getLayoutType is its view type, and ItemViewFactory builds the holder for that type.
  */
-public class BaseRecyclerAdapter<T extends ListItem> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class BaseRecyclerAdapter<T extends BaseListItem> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     ArrayList<T> items = new ArrayList<>();
     private Context context;
     ItemListener itemListener;

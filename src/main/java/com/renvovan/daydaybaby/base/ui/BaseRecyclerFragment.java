@@ -112,6 +112,6 @@ public abstract class BaseRecyclerFragment extends BaseFragment {
      * there.
      */
     public void setLoadMoreSetting() {
-        recyclerView.a(new RecyclerFragmentScrollListener(this));
+        recyclerView.addOnScrollListener(new RecyclerFragmentScrollListener(this));
     }
 }

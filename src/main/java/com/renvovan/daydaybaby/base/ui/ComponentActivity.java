@@ -21,7 +21,7 @@ import com.renvovan.daydaybaby.biz.userCenter.view.impl.UserIntegrationRecordFra
 import com.renvovan.daydaybaby.biz.userCenter.view.impl.UserMessionFragment;
 import com.renvovan.daydaybaby.biz.userCenter.view.impl.UserSaveFragment;
 import com.renvovan.daydaybaby.biz.userCenter.view.impl.UserSendFragment;
-import com.renvovan.daydaybaby.common.util.ColorUtil;
+import com.renvovan.daydaybaby.common.utils.ColorUtil;
 import com.renvovan.daydaybaby.common.ui.activity.BaseActivity;
 import com.renvovan.daydaybaby.pay.wechat.view.impl.PayResultFragment;
 

@@ -14,7 +14,7 @@ class RecyclerFragmentScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int i) {
         super.onScrollStateChanged(recyclerView, i);
         this.fragment.itemCount = this.fragment.adapter.getItemCount();
-        this.fragment.lastVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).k();
+        this.fragment.lastVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
         // Fires when the last visible position reaches the last item. For example, 20 items with
         // position 19 visible gives 20 <= 20. The flag stops it from firing again until a refresh
         // clears it.

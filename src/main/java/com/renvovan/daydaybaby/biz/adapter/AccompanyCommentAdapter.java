@@ -36,7 +36,7 @@ public class AccompanyCommentAdapter extends BaseItem {
     }
 
     @Override
-    public void bind(Object item) {
+    public void bindData(Object item) {
         // Null or other item types return early. The row keeps whatever the previous bind put in
         // it.
         if(item==null || !(item instanceof LiveComments.CommentInfosBean)){

@@ -92,7 +92,7 @@ public class ActivityMessageAdapter extends BaseItem {
     }
 
     @Override
-    public void bind(Object item) {
+    public void bindData(Object item) {
         if(item==null || !(item instanceof ActivityMessage)){
             return;
         }
@@ -157,7 +157,7 @@ public class ActivityMessageAdapter extends BaseItem {
         if (AppPreferences.getInstance().isTouristLogin()) {
             DeepLinkRouter.openLink(context, "daydaybb://login_check", null, 29);
         } else {
-            EventBus.getDefault().c(new EventBusUserInfo(null, EventBusUserInfo.UserInfoEnum.SEND_COMMENT));
+            EventBus.getDefault().post(new EventBusUserInfo(null, EventBusUserInfo.UserInfoEnum.SEND_COMMENT));
         }
     }
 

@@ -28,7 +28,7 @@ public class EmptyDataAdapter extends BaseItem  {
     }
 
     @Override
-    public void bind(Object item) {
+    public void bindData(Object item) {
         // Anything that is not an ItemInfo is ignored, and the view keeps its previous data.
         if(item==null || !(item instanceof ItemInfo)){
             return;

@@ -23,10 +23,11 @@ public class IntegrationRecordAdapter extends BaseItem {
     @Override
     public void initView() {
         holder = ItemViewHolder.inflate2(context, null, R.layout.viewitem_integration_record);
+        setRootView(holder.getConvertView());
     }
 
     @Override
-    public void bind(Object item) {
+    public void bindData(Object item) {
         // Items that are not an Integration are ignored, and the row keeps its previous content.
         if(item==null || !(item instanceof Integration)){
             return;

@@ -23,10 +23,11 @@ public class MessionAdapter extends BaseItem {
     @Override
     public void initView() {
         holder = ItemViewHolder.inflate2(context, null, R.layout.viewitem_mession_item);
+        setRootView(holder.getConvertView());
     }
 
     @Override
-    public void bind(Object item) {
+    public void bindData(Object item) {
         if(item==null || !(item instanceof Mession)){
             return;
         }

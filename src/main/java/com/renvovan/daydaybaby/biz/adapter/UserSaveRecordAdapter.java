@@ -28,13 +28,14 @@ public class UserSaveRecordAdapter extends BaseItem {
     @Override
     public void initView() {
         holder = ItemViewHolder.inflate2(context, null, R.layout.viewitem_user_save);
+        setRootView(holder.getConvertView());
         // Pattern yyyy.MM.dd gives a four-digit year, then two-digit month and day, separated by
         // dots.
         dateFormat = new SimpleDateFormat("yyyy.MM.dd");
     }
 
     @Override
-    public void bind(Object item) {
+    public void bindData(Object item) {
         // Items that are not a UserSaveRecord are ignored, and the row keeps its previous content.
         if(item==null || !(item instanceof UserSaveRecord)){
             return;

@@ -19,7 +19,7 @@ class ChatMessageListener implements EMMessageListener {
 
     @Override
     public void onMessageReceived(final List<EMMessage> messages) {
-        EventBus.getDefault().c(messages);
+        EventBus.getDefault().post(messages);
         //循环处理所有的Message数据
         for (EMMessage message : messages) {
             System.out.println("push msg----->"+message.toString());
@@ -41,6 +41,6 @@ class ChatMessageListener implements EMMessageListener {
     }
     @Override
     public void onMessageChanged(EMMessage message, Object change) {
-        EventBus.getDefault().c(new EventBusMsgChangeObj(message, change));
+        EventBus.getDefault().post(new EventBusMsgChangeObj(message, change));
     }
 }

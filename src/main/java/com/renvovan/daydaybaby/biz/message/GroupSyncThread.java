@@ -33,7 +33,7 @@ class GroupSyncThread extends Thread {
             if (callback != null) {
                 callback.onSuccess();
             }
-        } catch (com.hyphenate.c.a_2 e) {
+        } catch (com.hyphenate.exceptions.HyphenateException e) {
             chatClientManager.isGroupsSyncedWithServer = false;
             chatClientManager.isSyncingGroups = false;
             chatClientManager.notifySyncListeners(false);

@@ -57,7 +57,7 @@ public class EmojiAdapter extends ArrayAdapter<EaseEmojicon> {
             } else if (emojicon.getIconPath() != null) {
                 Glide.with(getContext())
                         .load(emojicon.getIconPath())
-                        .a(R.drawable.chat_default_expression)
+                        .placeholder(R.drawable.chat_default_expression)
                         .into(imageView);
             }
         }

@@ -7,7 +7,7 @@ import android.text.Spannable;
 import android.text.TextUtils;
 
 import com.renvovan.daydaybaby.chat.R;
-import com.renvovan.daydaybaby.common.util.AppUtils;
+import com.renvovan.daydaybaby.common.utils.AppUtils;
 import com.renvovan.daydaybaby.common.ui.view.CenteredImageSpan;
 
 import java.util.ArrayList;
@@ -186,10 +186,11 @@ public class EmojiParser {
         Collections.sort(positions, new PositionComparator());
 
         // Inserting from the last position backwards keeps earlier recorded indices valid. For
-        // example, "a[ok]b[ok]" becomes "a [ok]b [ok]". A token at index 0 gets no space.
+        // example, "a[ok]b[ok]" becomes "a [ok]b [ok]". A token at index 0, or one already preceded
+        // by a space, gets no space.
         for (int i = positions.size() - 1; i >= 0; i--) {
             int index = positions.get(i);
-            if (!sb.toString().substring(index, index + 1).equals(" ") && index != 0) {
+            if (index != 0 && sb.charAt(index - 1) != ' ') {
                 sb.insert(index, " ");
             }
         }

@@ -18,7 +18,7 @@ class SelectDateClickListener implements View.OnClickListener {
         String selectedDateInString = owner.year + "-" + (owner.month + 1) + "-" + (owner.day + 1);
         if (owner.isNotFuture(selectedDateInString)) {
             if (owner.listener != null) {
-                owner.listener.onDateSelected(owner.year, owner.month, owner.day + 1);
+                owner.listener.onDateSet(owner.year, owner.month, owner.day + 1);
             }
         } else {
             ToastUtils.showToast(owner.context, owner.context.getString(R.string.choose_date_future), Toast.LENGTH_SHORT);

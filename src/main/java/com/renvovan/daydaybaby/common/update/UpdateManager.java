@@ -53,6 +53,7 @@ public class UpdateManager {
         // IllegalArgumentException.
         if(serviceConnection != null && bound){
             context.unbindService(serviceConnection);
+            bound = false;
         }
     }
 }

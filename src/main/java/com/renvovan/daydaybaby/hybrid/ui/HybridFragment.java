@@ -215,7 +215,7 @@ public class HybridFragment  extends BaseFragment implements IHybridView {
                     }
             );
         }
-        EventBus.getDefault().a(HybridFragment.this);
+        EventBus.getDefault().register(HybridFragment.this);
         reloadBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -237,7 +237,7 @@ public class HybridFragment  extends BaseFragment implements IHybridView {
         result.setEvent(event);
         result.setData(!TextUtils.isEmpty(data)?UrlUtils.getBASE64(data):data);
         jsBack.setResult(result);
-        String js = String.format("javascript:HybridJS.core.invokeWeb('%s','%s')", "sdk.notify", jsBack.toString());
+        String js = String.format("javascript:HybridJS.core.invokeWeb('%s','%s')", "sdk.notify", JsCallBack.escapeJsString(jsBack.toString()));
         webView.loadUrl(js);
     }
 
@@ -290,7 +290,7 @@ public class HybridFragment  extends BaseFragment implements IHybridView {
 
     @Override
     public void onShare(ShareMsg msg,IShareCallBack back) {
-        ShareUtils.shareMsg(getActivity(), msg);
+        ShareUtils.shareMsg(getActivity(), msg, back);
     }
 
     @Override
@@ -375,7 +375,7 @@ public class HybridFragment  extends BaseFragment implements IHybridView {
     @Override
     public void onDestroy(){
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -398,7 +398,7 @@ public class HybridFragment  extends BaseFragment implements IHybridView {
     public void onPayResult(PayResultTransferData data) {
         if(payCallBack !=null && data !=null){
             if(data.isPaySuccess()){
-                payCallBack.onFailure();
+                payCallBack.onSuccess();
             }else{
                 payCallBack.onFailure();
             }

@@ -9,7 +9,7 @@ import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import com.renvovan.daydaybaby.common.util.Logger;
+import com.renvovan.daydaybaby.common.utils.Logger;
 import com.renvovan.daydaybaby.hybrid.urihandler.IUriHandler;
 import com.renvovan.daydaybaby.hybrid.urihandler.impl.MethodInfo;
 import com.renvovan.daydaybaby.hybrid.utils.UriParser;

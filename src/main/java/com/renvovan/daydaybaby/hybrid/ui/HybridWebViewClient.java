@@ -62,7 +62,7 @@ public class HybridWebViewClient extends WebViewClient {
                 Uri uri = Uri.parse(url);
                 String path = uri.getPath().substring(1);
 
-                String ext = url.substring(url.lastIndexOf(".") + 1, url.length());
+                String ext = path.substring(path.lastIndexOf(".") + 1);
 
                 String mineType = "text/css";
                 if (ext.equals("css")) {

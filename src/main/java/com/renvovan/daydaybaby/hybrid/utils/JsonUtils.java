@@ -3,7 +3,7 @@ package com.renvovan.daydaybaby.hybrid.utils;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.google.gson.ab;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ public class JsonUtils {
         if (!TextUtils.isEmpty(jsonString)) {
             try {
                 object = new Gson().fromJson(jsonString, clazz);
-            } catch (ab e) {
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             }
         }
@@ -34,7 +34,7 @@ public class JsonUtils {
         // If parsing throws, the empty list created above is returned instead.
         try {
             list = new Gson().fromJson(jsonString, ArrayList.class);
-        } catch (ab e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
         return list;

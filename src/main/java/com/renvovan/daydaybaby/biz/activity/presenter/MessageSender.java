@@ -133,13 +133,13 @@ public class MessageSender {
         builder.withParam("messageTopic", messageTopic);
         builder.withParam("messageContent", messageContent);
         if (CollectionUtils.isNotEmpty(messagePics)) {
-            builder.withParam("messagePics", new Gson().a(messagePics));
+            builder.withParam("messagePics", new Gson().toJson(messagePics));
         }
         if (CollectionUtils.isNotEmpty((messageVideos))) {
-            builder.withParam("messageVideos", new Gson().a(messageVideos));
+            builder.withParam("messageVideos", new Gson().toJson(messageVideos));
         }
         if (CollectionUtils.isNotEmpty(messageVoices)) {
-            builder.withParam("messageVoices", new Gson().a(messageVoices));
+            builder.withParam("messageVoices", new Gson().toJson(messageVoices));
             // voiceLength is sent only when voices are present.
             builder.withParam("voiceLength", message.getVoiceLength());
         }
@@ -161,13 +161,13 @@ public class MessageSender {
         builder.withParam("messageType", messageType);
         builder.withParam("content", content);
         if (CollectionUtils.isNotEmpty(messagePics)) {
-            builder.withParam("messagePics", new Gson().a(messagePics));
+            builder.withParam("messagePics", new Gson().toJson(messagePics));
         }
         if (CollectionUtils.isNotEmpty((messageVideos))) {
-            builder.withParam("messageVideos", new Gson().a(messageVideos));
+            builder.withParam("messageVideos", new Gson().toJson(messageVideos));
         }
         if (CollectionUtils.isNotEmpty(messageVoices)) {
-            builder.withParam("messageVoices", new Gson().a(messageVoices));
+            builder.withParam("messageVoices", new Gson().toJson(messageVoices));
             builder.withParam("voiceLength", message.getVoiceLength());
         }
         return api.publishMachineMessage(builder.build());

@@ -20,6 +20,12 @@ class RecordHandler extends Handler {
             case 0:
                 activity.progressView.refresh();
                 break;
+            case 1:
+                // Time limit reached; a release of the button may have stopped it already.
+                if (activity.recording) {
+                    activity.stopRecording();
+                }
+                break;
         }
     }
 }

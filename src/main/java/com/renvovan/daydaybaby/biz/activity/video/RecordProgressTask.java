@@ -21,9 +21,10 @@ class RecordProgressTask extends TimerTask {
         activity.progressView.setProgress(activity.elapsedTime * (100));
         activity.handler.sendEmptyMessage(0);
         if (activity.elapsedTime >= 70) {
-            // stop recording
+            // stop recording: message 1 makes the handler stop it on the UI thread, since
+            // stopping touches views, the recorder and finish().
             activity.handler.removeMessages(0);
-            activity.stopRecording();
+            activity.handler.sendEmptyMessage(1);
             Logger.info("VideoRecord", "===================send");
             // Cancelling stops further ticks after the limit.
             this.cancel();

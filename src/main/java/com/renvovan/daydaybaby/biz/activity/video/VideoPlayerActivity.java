@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.VideoView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.renvovan.daydaybaby.R;
 import com.renvovan.daydaybaby.biz.activity.domain.MediaObject;
@@ -116,6 +117,7 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnC
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_player);
+        ButterKnife.bind(this);
         setToolbarVisible(false);
         initListeners();
         loadVideo();

@@ -31,7 +31,7 @@ class CancelCollectCallback extends ApiSubscriber<FavoriteResponse> {
             favorite.setId(liveId);
             favorite.setState(0);
             // The liveId captured at request time identifies the item in the event.
-            EventBus.getDefault().c(new EventBusUserInfo(favorite,
+            EventBus.getDefault().post(new EventBusUserInfo(favorite,
                     EventBusUserInfo.UserInfoEnum.FAVIORITER_NUM));
         }
     }

@@ -31,7 +31,7 @@ class CollectCallback extends ApiSubscriber<FavoriteResponse> {
             favorite.setId(liveId);
             favorite.setState(1);
             // The liveId captured at request time identifies the item in the event.
-            EventBus.getDefault().c(new EventBusUserInfo(favorite, EventBusUserInfo
+            EventBus.getDefault().post(new EventBusUserInfo(favorite, EventBusUserInfo
                     .UserInfoEnum.FAVIORITER_NUM));
         }
     }

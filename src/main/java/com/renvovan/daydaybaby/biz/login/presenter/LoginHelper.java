@@ -66,7 +66,7 @@ public class LoginHelper {
         } else if (AppPreferences.getInstance().isTouristLogin()) {
             AppPreferences.getInstance().setIsTouristLogin(false);
             ActivityStack.getInstance().finishAllActivities();
-            EventBus.getDefault().c(new LoginRefreshEvent());
+            EventBus.getDefault().post(new LoginRefreshEvent());
         } else {
             Intent mainIntent = new Intent(context, MainActivity.class);
             // If MainActivity is already in the task, the activities above it are cleared.

@@ -51,8 +51,8 @@ public class TopicCache {
     try {
       CacheManager cacheManager = new CacheManager(AppContext.getContext());
       List<TopicInfo> dataList = (List<TopicInfo>) cacheManager.getAsSerializable(HttpUrls.getUserCacheKey("my_topic_list"));
-      // If nothing is cached, Gson serializes the null list as the string "null", not "".
-      return new Gson().toJson(dataList);
+      // Nothing cached gives "", the same empty answer as a failed read.
+      return dataList == null ? "" : new Gson().toJson(dataList);
     } catch (Exception e) {
       Logger.error(TopicCache.class.getSimpleName(), e.getMessage());
     }

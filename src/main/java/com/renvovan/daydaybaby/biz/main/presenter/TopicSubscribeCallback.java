@@ -21,7 +21,7 @@ class TopicSubscribeCallback extends ApiSubscriber<Object> {
   public void onSuccess(Object o) {
     if(!presenter.view.isDestroy()) {
       // The dialog is dismissed before the view is notified, matching the tourist path in
-      // subscribe2.
+      // cancelSubscribe.
       presenter.view.dismissWaitDialog();
       presenter.view.onTopicUnsubscribed(topic);
     }

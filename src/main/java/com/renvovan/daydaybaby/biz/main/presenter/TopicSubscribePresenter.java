@@ -27,7 +27,7 @@ public class TopicSubscribePresenter {
    * the same result at once, including the wait dialog being dismissed, just as the success
    * callback does.
    */
-  public void subscribe2(TopicInfo topic) {
+  public void cancelSubscribe(TopicInfo topic) {
     if (AppPreferences.getInstance().isTouristLogin()) {
       view.dismissWaitDialog();
       view.onTopicUnsubscribed(topic);

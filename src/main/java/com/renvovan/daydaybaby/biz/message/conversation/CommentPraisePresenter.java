@@ -7,7 +7,7 @@ import com.renvovan.daydaybaby.biz.message.domain.CommentPraise;
 import com.renvovan.daydaybaby.biz.message.domain.CustomConversation;
 import com.renvovan.daydaybaby.biz.message.notification.MessageHelper;
 import com.renvovan.daydaybaby.biz.message.view.CommentPraiseView;
-import com.renvovan.daydaybaby.common.util.CollectionUtils;
+import com.renvovan.daydaybaby.common.utils.CollectionUtils;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;

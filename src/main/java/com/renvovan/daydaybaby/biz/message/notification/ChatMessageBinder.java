@@ -8,7 +8,7 @@ import com.renvovan.daydaybaby.common.AppContext;
 import com.renvovan.daydaybaby.common.preferences.AppPreferences;
 import com.renvovan.daydaybaby.common.utils.DateUtils;
 import com.renvovan.daydaybaby.common.utils.CollectionUtils;
-import com.renvovan.daydaybaby.common.ui.view.recyclerview.adapter.RecyclerViewHolder;
+import com.renvovan.daydaybaby.common.ui.view.recyclerview.base.RecyclerViewHolder;
 import com.renvovan.image.transform.CircleCropTransformation;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;

@@ -115,6 +115,9 @@ public class NotificationHelper {
         appIntent = new Intent(AppContext.getContext(), ChatActivity.class);
 		String toChatId = message.getFrom();
 		appIntent.putExtra("to_chat_id", toChatId);
+		// the chat title, as the conversation list gives it: customer service by name, others by id
+		appIntent.putExtra("to_chat_name", CustomConversation.DAYDAY_BABY_CUSTOMER_SERVICES.getConversatioId().equalsIgnoreCase(toChatId)
+				? context.getString(CustomConversation.DAYDAY_BABY_CUSTOMER_SERVICES.getConversationName()) : toChatId);
         //判断是不是评论点赞消息
         if(CustomConversation.PRAISE_COMMENT.getConversatioId().equalsIgnoreCase(toChatId)) {
             appIntent = new Intent(context, CommentAndPraiseActivity.class);

@@ -46,7 +46,7 @@ class AddChildCallback extends ApiSubscriber<ChildInfo> {
             info.setChildId(childInfo.getChildId());
             info.setChildMessageNum(childInfo.getChildMessageNum());
             // Tagged CHILD_INFO_ENUM, while UpdateChildCallback uses CHILD_INFO_UPDATE.
-            EventBus.getDefault().c(new EventBusUserInfo(info, EventBusUserInfo.UserInfoEnum.CHILD_INFO_ENUM));
+            EventBus.getDefault().post(new EventBusUserInfo(info, EventBusUserInfo.UserInfoEnum.CHILD_INFO_ENUM));
             // Only the current activity is finished.
             ActivityStack.getInstance().finishCurrentActivity();
         }

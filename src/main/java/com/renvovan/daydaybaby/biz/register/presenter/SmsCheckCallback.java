@@ -6,7 +6,7 @@ import com.renvovan.daydaybaby.common.http.domain.ResponseEmpty;
 
 /**
  * Reports a passed SMS code check to smsView. On failure only the error is shown and the dialog
- * closed, so onSmsCodeChecked is not called.
+ * closed, so resetPassword is not called.
  */
 class SmsCheckCallback extends ApiSubscriber<ResponseEmpty> {
 
@@ -20,7 +20,7 @@ class SmsCheckCallback extends ApiSubscriber<ResponseEmpty> {
     public void onSuccess(ResponseEmpty responseEmpty) {
         if (!presenter.smsView.isDestroy()) {
             presenter.smsView.dismissWaitDialog();
-            presenter.smsView.onSmsCodeChecked();
+            presenter.smsView.resetPassword();
         }
     }
 

@@ -48,7 +48,7 @@ class UpdateChildCallback extends ApiSubscriber<ChildInfo> {
             info.setChildId(childId);
             info.setRelation(relation);
             // Tagged CHILD_INFO_UPDATE, unlike the CHILD_INFO_ENUM tag that AddChildCallback uses.
-            EventBus.getDefault().c(new EventBusUserInfo(info, EventBusUserInfo.UserInfoEnum.CHILD_INFO_UPDATE));
+            EventBus.getDefault().post(new EventBusUserInfo(info, EventBusUserInfo.UserInfoEnum.CHILD_INFO_UPDATE));
             // Only the current activity is finished.
             ActivityStack.getInstance().finishCurrentActivity();
         }

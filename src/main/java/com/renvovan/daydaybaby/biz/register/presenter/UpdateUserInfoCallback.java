@@ -40,7 +40,7 @@ class UpdateUserInfoCallback extends ApiSubscriber<ResponseEmpty> {
             userInfo.setUserIcon(icon);
             // The event carries only sex, name and icon. Other UserInfo fields keep their
             // defaults.
-            EventBus.getDefault().c(new EventBusUserInfo(userInfo, EventBusUserInfo.UserInfoEnum.USER_INFO_ENUM));
+            EventBus.getDefault().post(new EventBusUserInfo(userInfo, EventBusUserInfo.UserInfoEnum.USER_INFO_ENUM));
             // Only the current activity is finished, unlike the registration callbacks that finish
             // all activities.
             ActivityStack.getInstance().finishCurrentActivity();

@@ -25,7 +25,7 @@ class PraiseCallback extends ApiSubscriber<Object> {
     @Override
     public void onSuccess(Object data) {
         //发布点赞成功事件
-        EventBus.getDefault().c(new EventBusUserInfo(messageId, EventBusUserInfo.UserInfoEnum.COMMENT_PRAISE));
+        EventBus.getDefault().post(new EventBusUserInfo(messageId, EventBusUserInfo.UserInfoEnum.COMMENT_PRAISE));
     }
 
     @Override

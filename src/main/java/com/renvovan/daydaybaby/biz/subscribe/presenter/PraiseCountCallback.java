@@ -1,6 +1,6 @@
 package com.renvovan.daydaybaby.biz.subscribe.presenter;
 
-import com.renvovan.daydaybaby.common.util.Logger;
+import com.renvovan.daydaybaby.common.utils.Logger;
 import com.renvovan.daydaybaby.common.http.api.ApiSubscriber;
 
 /**

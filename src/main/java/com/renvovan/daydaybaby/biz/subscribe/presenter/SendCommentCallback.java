@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.renvovan.daydaybaby.biz.discover.domain.LiveComments;
 import com.renvovan.daydaybaby.biz.subscribe.view.CommentEventListener;
 import com.renvovan.daydaybaby.biz.userCenter.domain.EventBusUserInfo;
-import com.renvovan.daydaybaby.common.util.ToastUtils;
+import com.renvovan.daydaybaby.common.utils.ToastUtils;
 import com.renvovan.daydaybaby.common.http.api.ApiSubscriber;
 
 import org.greenrobot.eventbus.EventBus;
@@ -32,7 +32,7 @@ class SendCommentCallback extends ApiSubscriber<LiveComments.CommentInfosBean> {
         ToastUtils.show(
                 presenter.context, "发表评论成功", Toast.LENGTH_SHORT);
         presenter.commentView.onCommentEvent(data, CommentEventListener.CommentEventType.SEND_COMMENT_SUCCESS);
-        EventBus.getDefault().c(new EventBusUserInfo(messageId, EventBusUserInfo.UserInfoEnum.COMMENT_SUCCESS));
+        EventBus.getDefault().post(new EventBusUserInfo(messageId, EventBusUserInfo.UserInfoEnum.COMMENT_SUCCESS));
     }
 
     /**

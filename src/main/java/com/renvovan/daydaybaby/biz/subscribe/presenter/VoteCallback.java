@@ -26,7 +26,7 @@ class VoteCallback extends ApiSubscriber<VoteMessageResult> {
     @Override
     public void onSuccess(VoteMessageResult data) {
         //发布投票成功事件
-        EventBus.getDefault().c(new EventBusUserInfo(messageId, EventBusUserInfo.UserInfoEnum.COMMENT_VOTE));
+        EventBus.getDefault().post(new EventBusUserInfo(messageId, EventBusUserInfo.UserInfoEnum.COMMENT_VOTE));
     }
 
     @Override

@@ -28,7 +28,7 @@ class IntegrationCallback extends ApiSubscriber<Integration> {
         if (presenter.infoView != null) {
             presenter.infoView.onResult(integration);
         } else {
-            EventBus.getDefault().c(new EventBusUserInfo(integration, EventBusUserInfo.UserInfoEnum.INTEGRATION_CHANGE));
+            EventBus.getDefault().post(new EventBusUserInfo(integration, EventBusUserInfo.UserInfoEnum.INTEGRATION_CHANGE));
         }
     }
 

@@ -24,7 +24,7 @@ class SignInCallback extends ApiSubscriber<SignInInfo> {
         // The result is cached before the event is built. It is always handed to EventBus as a
         // SIGN event, whatever views the presenter holds.
         UserCenterManager.getInstance().setUserCenterData(signInInfo);
-        EventBus.getDefault().c(new EventBusUserInfo(signInInfo, EventBusUserInfo.UserInfoEnum.SIGN));
+        EventBus.getDefault().post(new EventBusUserInfo(signInInfo, EventBusUserInfo.UserInfoEnum.SIGN));
     }
 
     @Override

@@ -22,14 +22,14 @@ class UserInfoCallback extends ApiSubscriber<UserCenterInfo> {
         // The result is stored twice: through UserCenterManager, and as a separate string in
         // AppPreferences.
         UserCenterManager.getInstance().setUserCenterData(userCenterInfo);
-        AppPreferences.getInstance().setUserCenterInfo(new Gson().a(userCenterInfo));
+        AppPreferences.getInstance().setUserCenterInfo(new Gson().toJson(userCenterInfo));
         // Requires the response to carry a nested UserInfo.
         AppPreferences.getInstance().setUserIcon(userCenterInfo.getUserInfo().getUserIcon());
         // With infoView set, only the view is told. Otherwise a USER_LOGIN event is posted.
         if (presenter.infoView != null) {
             presenter.infoView.onResult(userCenterInfo);
         } else {
-            EventBus.getDefault().c(new EventBusUserInfo(userCenterInfo, EventBusUserInfo.UserInfoEnum.USER_LOGIN));
+            EventBus.getDefault().post(new EventBusUserInfo(userCenterInfo, EventBusUserInfo.UserInfoEnum.USER_LOGIN));
         }
     }
 

@@ -38,7 +38,7 @@ import com.renvovan.daydaybaby.common.preferences.AppPreferences;
 import com.renvovan.daydaybaby.common.ui.activity.BaseActivity;
 import com.renvovan.daydaybaby.common.ui.view.CommentPopup;
 import com.renvovan.daydaybaby.common.ui.view.CommonDialog;
-import com.renvovan.daydaybaby.common.utils.AnimUtils;
+import com.renvovan.daydaybaby.common.utils.AnimationUtils2;
 import com.renvovan.daydaybaby.common.utils.NetworkUtils;
 import com.renvovan.daydaybaby.common.utils.ToastUtils;
 import com.renvovan.daydaybaby.share.ShareUtils;
@@ -244,7 +244,7 @@ public class VideoActivity extends BaseActivity implements CommentPresenter.Comm
             DeepLinkRouter.openLink(VideoActivity.this, "daydaybb://login_check", null, 26);
         } else {
             // The animation plays before the request and runs whatever its outcome.
-            AnimUtils.setScaleAnimation(iv_favorite, 1f, 0.7f, 1f, 0.7f, 0.4f, 0.4f, 300, 1, false);
+            AnimationUtils2.setScaleAnimation(iv_favorite, 1f, 0.7f, 1f, 0.7f, 0.4f, 0.4f, 300, 1, false);
 
             //当前已经收藏，点击即为取消收藏
             if (1 == liveDetail.getLiveInfo().getIsCollect()) {
@@ -294,7 +294,7 @@ public class VideoActivity extends BaseActivity implements CommentPresenter.Comm
     /**
      * 根据视频与用户的VIP状态刷新播放状态
      */
-    private void refreshPlayState(boolean showError) {
+    void refreshPlayState(boolean showError) {
         // A missing detail or live info hides both the VIP prompt and the play button.
         if (null != liveDetail && null != liveDetail.getLiveInfo()) {
             GlideImageDisplayer.display(this, iv_thumb, liveDetail.getLiveInfo().getImageUrl());
@@ -369,7 +369,7 @@ public class VideoActivity extends BaseActivity implements CommentPresenter.Comm
         }
     }
 
-    private void sendComment(String comment) {
+    void sendComment(String comment) {
         showWaitDialog();
         // Kept because onCommentSuccess builds the local entry from this text, not from a server
         // response.
@@ -441,7 +441,7 @@ public class VideoActivity extends BaseActivity implements CommentPresenter.Comm
 
     }
 
-    private void showNetworkDialog(PlayAction action) {
+    void showNetworkDialog(PlayAction action) {
         String message = "";
         // START and RESUME share the mobile-data prompt; PLAY uses the network-changed prompt.
         switch (action) {

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.renvovan.daydaybaby.R;
 import com.renvovan.daydaybaby.common.http.api.ServiceFactory;
 import com.renvovan.daydaybaby.common.http.domain.Request;
-import com.renvovan.daydaybaby.common.util.ToastUtils;
+import com.renvovan.daydaybaby.common.utils.ToastUtils;
 import com.renvovan.daydaybaby.pay.wechat.api.WXPayApi;
 import com.renvovan.daydaybaby.pay.wechat.view.PayView;
 import com.renvovan.pay.wechat.WXPayManager;

@@ -87,8 +87,9 @@ public class ActivityDetailActivity extends BaseActivity {
    */
   @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
   public void notify(SendMessageEvent sendMessageEvent) {
-    Message message = sendMessageEvent.getMessage();
-    if (sendMessageEvent != null && message.getType() == MessageType.ACTIVITY) {
+    // Events without a message (e.g. "device.onPause" of an article page) are not for this page.
+    Message message = sendMessageEvent == null ? null : sendMessageEvent.getMessage();
+    if (message != null && message.getType() == MessageType.ACTIVITY) {
       detailFragmentRef.get().notifyWebClient("activity.detail","commentList");
     }
   }

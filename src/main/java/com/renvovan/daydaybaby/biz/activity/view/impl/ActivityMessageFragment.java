@@ -134,7 +134,11 @@ public class ActivityMessageFragment extends BaseRecyclerFragment implements Act
    */
   @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
   public void userInfo(EventBusUserInfo event) {
-    // The event object is the message id to match against the loaded list.
+    // The event object is the message id to match against the loaded list; events carrying
+    // anything else (SEND_NUM, INTEGRATION_CHANGE, child info...) are not for this list.
+    if (!(event.getObj() instanceof Integer)) {
+      return;
+    }
     int objectId = (int) event.getObj();
     switch (event.getType()) {
       case COMMENT_PRAISE:

@@ -190,6 +190,14 @@ public class AttendActivityWithPayActivity extends BaseActivity implements Activ
         {
             ToastUtils.showToast(this, getResources().getString(R.string.app_exception_network_no), Toast.LENGTH_SHORT);
         }
+        else if (payInfo == null)
+        {
+            // The pay info has not loaded (or failed): ask for it again instead of submitting.
+            if (!TextUtils.isEmpty(activityId))
+            {
+                presenter.getActivityPayInfo(activityId);
+            }
+        }
         else
         {
             /**
@@ -231,7 +239,7 @@ public class AttendActivityWithPayActivity extends BaseActivity implements Activ
             EventBusIntegrationInfo eventBusIntegrationInfo = new EventBusIntegrationInfo();
             eventBusIntegrationInfo.setCreditChanged(0 - payInfo.getCredit());
             eventBusIntegrationInfo.setShouldRequest(false);
-            EventBus.getDefault().c(new EventBusUserInfo(eventBusIntegrationInfo, EventBusUserInfo.UserInfoEnum.INTEGRATION_CHANGE));
+            EventBus.getDefault().post(new EventBusUserInfo(eventBusIntegrationInfo, EventBusUserInfo.UserInfoEnum.INTEGRATION_CHANGE));
         }
         showPayResult(true);
         ToastUtils.showToast(this, getResources().getString(R.string.join_success), Toast.LENGTH_SHORT);

@@ -89,7 +89,7 @@ public class MessageSendActivity extends BaseActivity implements MessageSender.S
 
     private List<ImageView> chooseButtons;
 
-    private VoiceObject voiceObject;
+    VoiceObject voiceObject;
 
     @BindView(R.id.et_content)
     EditText contextEditText;
@@ -161,13 +161,13 @@ public class MessageSendActivity extends BaseActivity implements MessageSender.S
     {
         // The recorder view handles the whole gesture; its return value decides whether this view
         // keeps receiving the touch sequence.
-        return voiceRecorderView.handleTouch(v, event, new VoiceRecordListener(this));
+        return voiceRecorderView.onPressToSpeakBtnTouch(v, event, new VoiceRecordListener(this));
     }
 
     /**
      * @param voiceObject Voice message
      */
-    private void showVoiceMessage(VoiceObject voiceObject)
+    void showVoiceMessage(VoiceObject voiceObject)
     {
         // Once a clip is recorded, the record view and tool bar are hidden, so no other media can
         // be added.
@@ -431,8 +431,14 @@ public class MessageSendActivity extends BaseActivity implements MessageSender.S
         chooseButtons = Arrays.asList(choosePicBtn, chooseVideoBtn, chooseRadioBtn);
         chooseTypes = Arrays.asList("img", "shortVod", "voice");
         Intent intent = getIntent();
-        // 来源：11 宝宝点滴，16 活动
-        switch (intent.getIntExtra("fromWhere", 0))
+        // 来源：11 宝宝点滴，16 活动. Opened from elsewhere (e.g. a web page, fromWhere 28), the
+        // extras tell which kind of post this is.
+        int fromWhere = intent.getIntExtra("fromWhere", 0);
+        if (fromWhere != 11 && fromWhere != 16)
+        {
+            fromWhere = intent.hasExtra("child_id") ? 11 : 16;
+        }
+        switch (fromWhere)
         {
             case 11:
                 setViewTitle(R.string.activity_send_message_title_baby_drip);
@@ -517,12 +523,12 @@ public class MessageSendActivity extends BaseActivity implements MessageSender.S
         submitButton.setAlpha(1.0F);
         ToastUtils.showToast(this, "提交成功", Toast.LENGTH_SHORT);
         SendMessageEvent sendMessageEvent = new SendMessageEvent(m);
-        EventBus.getDefault().c(sendMessageEvent);
+        EventBus.getDefault().post(sendMessageEvent);
         KeyboardUtils.hideKeyboard(this);
         // The SEND_NUM user-info event is built only for activity posts, fromWhere 16.
         if (getIntent().getIntExtra("fromWhere", 0) == 16)
         {
-            EventBus.getDefault().c(new EventBusUserInfo(null, EventBusUserInfo.UserInfoEnum.SEND_NUM));
+            EventBus.getDefault().post(new EventBusUserInfo(null, EventBusUserInfo.UserInfoEnum.SEND_NUM));
         }
         ActivityStack.getInstance().finishActivities();
     }

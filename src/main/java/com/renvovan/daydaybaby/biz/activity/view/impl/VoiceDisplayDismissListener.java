@@ -11,11 +11,12 @@ class VoiceDisplayDismissListener implements VoiceDisplayView.VoiceCloseListener
 
     @Override
     public void onClose() {
-        // Closing the preview brings back the tool bar and releases the voice. The submit check
-        // runs last, once the voice is gone.
+        // Closing the preview brings back the tool bar and releases and discards the voice, so it
+        // is not sent. The submit check runs last, once the voice is gone.
         activity.voiceDisplayView.setVisibility(View.GONE);
         activity.toolsBarView.setVisibility(View.VISIBLE);
         activity.releaseVoiceView();
+        activity.voiceObject = null;
         activity.updateSubmitState();
     }
 }

@@ -130,6 +130,7 @@ public class VoiceDisplayView extends LinearLayout implements View.OnClickListen
 		     // The flags are set before start so that a tap on another view can stop this one.
 		     isPlaying = true;
 		     playingView = this;
+		     currentMessageId = voiceObject.getMessageId();
 		     mediaPlayer.start();
 		     startAnimation();
 		 } catch (Exception e) {

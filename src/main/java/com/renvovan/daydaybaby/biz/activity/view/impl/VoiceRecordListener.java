@@ -7,7 +7,7 @@ import com.hyphenate.chat.EMMessage;
 /**
  * Wraps a finished recording as an outgoing voice object and passes it to the activity to show.
  */
-class VoiceRecordListener implements ChatVoiceRecorderView.VoiceRecorderCallback {
+class VoiceRecordListener implements ChatVoiceRecorderView.VoiceRecordListener {
     final MessageSendActivity activity;
 
     VoiceRecordListener(MessageSendActivity activity) {

@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class BabyDripBeginnerDialog_ViewBinder implements ViewBinder<BabyDripBeginnerDialog> {
   @Override
   public Unbinder bind(Finder finder, BabyDripBeginnerDialog target, Object source) {
-    return new BabyDripBeginnerDialog_ViewBinding<>(target, finder, source);
+    return new BabyDripBeginnerDialogBinding<>(target, finder, source);
   }
 }

@@ -419,7 +419,7 @@ public class BabyDripListAdapter extends BaseExpandableListAdapter {
     void showMessageActions(final MessageInfo.Message message) {
 
         // Of the five flags only the third is true, and MessageOperationListener reacts only in
-        // onAction3.
+        // onDelete.
         OperationMenuDialog dialog = new OperationMenuDialog(context,
                 0,
                 false, false, true,

@@ -12,6 +12,6 @@ class ChildSelectListener implements ChildSelectorPopup.ChildPickerCallback {
   @Override
   public void onItemSelected(int position) {
     activity.currentChild = activity.childList.get(position);
-    activity.refreshChildData();
+    activity.updateChildHeader();
   }
 }

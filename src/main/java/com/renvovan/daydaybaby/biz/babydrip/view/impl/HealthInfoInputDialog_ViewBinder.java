@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class HealthInfoInputDialog_ViewBinder implements ViewBinder<HealthInfoInputDialog> {
   @Override
   public Unbinder bind(Finder finder, HealthInfoInputDialog target, Object source) {
-    return new HealthInfoInputDialog_ViewBinding<>(target, finder, source);
+    return new HealthInfoInputDialogBinding<>(target, finder, source);
   }
 }

@@ -4,7 +4,7 @@ import com.renvovan.daydaybaby.biz.babydrip.domain.BabyDripMessage.MessageInfo;
 import com.renvovan.daydaybaby.common.ui.view.OperationMenuDialog;
 
 /**
- * Only onAction3 does anything: it passes the message to showSendMessage. The other four actions
+ * Only onDelete does anything: it passes the message to showSendMessage. The other four actions
  * are empty.
  */
 class MessageOperationListener implements OperationMenuDialog.OperationListener {
@@ -17,27 +17,27 @@ class MessageOperationListener implements OperationMenuDialog.OperationListener 
     }
 
     @Override
-    public void onAction1(int position) {
+    public void onSave(int position) {
 
     }
 
     @Override
-    public void onAction2(int position) {
+    public void onCopy(int position) {
 
     }
 
     @Override
-    public void onAction3(int position) {
+    public void onDelete(int position) {
         adapter.view.showSendMessage(message);
     }
 
     @Override
-    public void onAction4(int position) {
+    public void onEdit(int position) {
 
     }
 
     @Override
-    public void onAction5(int position) {
+    public void onForward(int position) {
 
     }
 }

@@ -24,11 +24,11 @@ import com.renvovan.daydaybaby.biz.babydrip.view.BabyDripView;
 import com.renvovan.daydaybaby.biz.register.domain.UserInfoTransferData;
 import com.renvovan.daydaybaby.biz.userCenter.domain.ChildInfo;
 import com.renvovan.daydaybaby.biz.userCenter.domain.EventBusUserInfo;
-import com.renvovan.daydaybaby.common.util.ColorUtil;
-import com.renvovan.daydaybaby.common.util.CollectionUtils;
-import com.renvovan.daydaybaby.common.util.AnimationUtils2;
-import com.renvovan.daydaybaby.common.util.DateUtils;
-import com.renvovan.daydaybaby.common.util.ToastUtils;
+import com.renvovan.daydaybaby.common.utils.ColorUtil;
+import com.renvovan.daydaybaby.common.utils.CollectionUtils;
+import com.renvovan.daydaybaby.common.utils.AnimationUtils2;
+import com.renvovan.daydaybaby.common.utils.DateUtils;
+import com.renvovan.daydaybaby.common.utils.ToastUtils;
 import com.renvovan.daydaybaby.common.http.HttpUrls;
 import com.renvovan.daydaybaby.common.glide.GlideImageDisplayer;
 import com.renvovan.daydaybaby.common.ui.activity.BaseActivity;
@@ -102,20 +102,24 @@ public class MyBabyDripActivity extends BaseActivity implements BabyDripView {
         initViews();
         loadIntentData();
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void loadIntentData() {
         Intent intent = getIntent();
         transferData = (BabyDripTransferData) intent
             .getParcelableExtra("transferData");
-        // Only the child passed in the intent is known here, so the list has one entry and the
-        // selector arrows stay hidden. Without transferData, childList stays null and
-        // updateChildList leaves the header untouched.
+        // The list passed in (all children) feeds the selector; without one, only the current
+        // child is known and the arrows stay hidden. Without transferData, childList stays null
+        // and updateChildList leaves the header untouched.
         if (transferData != null) {
             currentChild = transferData.getCurChild();
-            childList = new ArrayList<>();
-            childList.add(currentChild);
+            if (CollectionUtils.isNotEmpty(transferData.getChildInfoList())) {
+                childList = transferData.getChildInfoList();
+            } else {
+                childList = new ArrayList<>();
+                childList.add(currentChild);
+            }
         }
         updateChildList(childList);
     }
@@ -345,7 +349,7 @@ public class MyBabyDripActivity extends BaseActivity implements BabyDripView {
         // BABY_DRIP_NUM user-info event.
         currentChild.setChildMessageNum(total);
         EventBus.getDefault()
-            .c(new EventBusUserInfo(currentChild, EventBusUserInfo.UserInfoEnum.BABY_DRIP_NUM));
+            .post(new EventBusUserInfo(currentChild, EventBusUserInfo.UserInfoEnum.BABY_DRIP_NUM));
     }
 
     /**
@@ -362,7 +366,7 @@ public class MyBabyDripActivity extends BaseActivity implements BabyDripView {
         this.presenter.loadMessages(currentChild.getChildId(), lastSendTime);
     }
 
-    private void showChildSelector(View rootLayout) {
+    void showChildSelector(View rootLayout) {
         // With zero or one child there is nothing to choose, so no popup opens and the arrows do
         // not rotate.
         if (CollectionUtils.isEmpty(childList) || childList.size() <= 1) {
@@ -452,10 +456,10 @@ public class MyBabyDripActivity extends BaseActivity implements BabyDripView {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true) public void refreshView(
         SendMessageEvent sendMessageEvent) {
-        Message message = sendMessageEvent.getMessage();
-        // Only baby-drip messages trigger a reload. It restarts from the first page and is skipped
-        // while presenter or currentChild is unset.
-        if (sendMessageEvent != null && message.getType() == MessageType.BABYDRIP) {
+        Message message = sendMessageEvent == null ? null : sendMessageEvent.getMessage();
+        // Only baby-drip messages trigger a reload (events without a message are ignored). It
+        // restarts from the first page and is skipped while presenter or currentChild is unset.
+        if (message != null && message.getType() == MessageType.BABYDRIP) {
             lastSendTime = 0L;
             dismissWaitDialog();
             if (this.presenter != null && this.currentChild != null) {
@@ -467,7 +471,7 @@ public class MyBabyDripActivity extends BaseActivity implements BabyDripView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -13,6 +13,6 @@ class ServiceActionClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    ActivityStack.getInstance().finishAll();
+    ActivityStack.getInstance().finishCurrentActivity();
   }
 }

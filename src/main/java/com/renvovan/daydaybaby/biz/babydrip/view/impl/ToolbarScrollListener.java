@@ -29,7 +29,7 @@ class ToolbarScrollListener implements AbsListView.OnScrollListener {
             .setTextColor(activity.getResources().getColor(R.color.text_color_white));
         activity.backButton
             .setCompoundDrawablesWithIntrinsicBounds(R.drawable.button_back_white, 0, 0, 0);
-        com.a.a.a_2.setAlpha(activity.titleBarSelectChild, 0);
+        activity.titleBarSelectChild.setAlpha(0);
         activity.titleBarSelectChild.setEnabled(false);
       } else {
         activity.titleBar.setBackgroundResource(R.color.background_color);
@@ -37,7 +37,7 @@ class ToolbarScrollListener implements AbsListView.OnScrollListener {
             activity.getResources().getColor(R.color.toolbar_title_color_red));
         activity.backButton
             .setCompoundDrawablesWithIntrinsicBounds(R.drawable.button_back_red, 0, 0, 0);
-        com.a.a.a_2.setAlpha(activity.titleBarSelectChild, 1);
+        activity.titleBarSelectChild.setAlpha(1);
         activity.titleBarSelectChild.setEnabled(true);
       }
     } else {
@@ -45,8 +45,8 @@ class ToolbarScrollListener implements AbsListView.OnScrollListener {
     }
     // fade the header views with the scroll position
     final float alpha = (float) bottomY / activity.reserved;
-    com.a.a.a_2.setAlpha(activity.avatarView, alpha);
-    com.a.a.a_2.setAlpha(activity.babyBookView, alpha);
-    com.a.a.a_2.setAlpha(activity.selectChildLayout, alpha);
+    activity.avatarView.setAlpha(alpha);
+    activity.babyBookView.setAlpha(alpha);
+    activity.selectChildLayout.setAlpha(alpha);
   }
 }

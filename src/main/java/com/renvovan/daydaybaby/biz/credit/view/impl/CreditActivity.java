@@ -74,7 +74,7 @@ public class CreditActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_creat_layout);
     setupViews();
-    EventBus.getDefault().a(this);
+    EventBus.getDefault().register(this);
   }
 
   private void setupViews() {
@@ -97,6 +97,7 @@ public class CreditActivity extends BaseActivity {
     }
     activityStack.push(this);
     backButton.setOnClickListener(new BackClickListener(this));
+    shareButton.setOnClickListener(new CreditShareClickListener(this));
   }
 
   private void setupWebView() {
@@ -223,7 +224,7 @@ public class CreditActivity extends BaseActivity {
   protected void onResume() {
     super.onResume();
     if (needsReload) {
-      productUrl = getIntent().getStringExtra("url");
+      productUrl = getIntent().getStringExtra("product_url");
       webView.loadUrl(productUrl);
       needsReload = false;
     } else if (reloadOnResume && productUrl.indexOf(homePath) > 0) {
@@ -242,7 +243,7 @@ public class CreditActivity extends BaseActivity {
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    EventBus.getDefault().b(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override

@@ -52,6 +52,6 @@ class CreditWebCallbacksImpl implements CreditActivity.WebViewEventListener {
         // request, not to this event.
         info.setCreditChanged(0);
         info.setShouldRequest(true);
-        EventBus.getDefault().c(new EventBusUserInfo(info, EventBusUserInfo.UserInfoEnum.INTEGRATION_CHANGE));
+        EventBus.getDefault().post(new EventBusUserInfo(info, EventBusUserInfo.UserInfoEnum.INTEGRATION_CHANGE));
     }
 }

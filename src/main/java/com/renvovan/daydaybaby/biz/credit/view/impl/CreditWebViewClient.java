@@ -18,6 +18,6 @@ class CreditWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // Returning true here stops the WebView from loading the URL.
-        return activity.overrideUrlLoading(view, url);
+        return activity.handleUrl(view, url);
     }
 }

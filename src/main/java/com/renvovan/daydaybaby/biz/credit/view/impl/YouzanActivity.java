@@ -50,7 +50,7 @@ public class YouzanActivity extends BaseActivity {
     browser.subscribe(new YouzanLoginEvent(this));
     getShare().setOnClickListener(new YouzanShareClickListener(this));
     browser.subscribe(new YouzanShareEvent(this));
-    EventBus.getDefault().a(this);
+    EventBus.getDefault().register(this);
   }
 
   final void syncUserToYouzan() {
@@ -110,6 +110,6 @@ public class YouzanActivity extends BaseActivity {
     }
     webView = null;
     super.onDestroy();
-    EventBus.getDefault().b(this);
+    EventBus.getDefault().unregister(this);
   }
 }

@@ -253,7 +253,7 @@ public class AccompanyActivity extends BaseActivity implements CommentPresenter.
         Bundle bundle = new Bundle();
         bundle.putString("load_url", HttpUrls.getVipUrl());
         bundle.putBoolean("is_auto_loading", true);
-        DeepLinkRouter.open(this, "daydaybb://hybrid", bundle, 20);
+        DeepLinkRouter.openLink(this, "daydaybb://hybrid", bundle, 20);
     }
 
     @OnClick(R.id.linearLayoutLeavermessage)
@@ -301,7 +301,7 @@ public class AccompanyActivity extends BaseActivity implements CommentPresenter.
     public void praise(View view) {
         // Tourists are sent to the login check (request code 26) instead of praising.
         if (AppPreferences.getInstance().isTouristLogin()) {
-            DeepLinkRouter.open(this, "daydaybb://login_check", null, 26);
+            DeepLinkRouter.openLink(this, "daydaybb://login_check", null, 26);
         } else if (liveDetail != null) {
             AnimationUtils2.setScaleAnimation(iv_praise, 1.0f, 0.7f, 1.0f, 0.7f
                     , 0.4f, 0.4f, 300, 1, false);
@@ -318,7 +318,7 @@ public class AccompanyActivity extends BaseActivity implements CommentPresenter.
     @OnClick(R.id.iv_favorite)
     public void favorite(View view) {
         if (AppPreferences.getInstance().isTouristLogin()) {
-            DeepLinkRouter.open(this, "daydaybb://login_check", null, 26);
+            DeepLinkRouter.openLink(this, "daydaybb://login_check", null, 26);
         } else if (liveDetail != null) {
             AnimationUtils2.setScaleAnimation(iv_favorite, 1.0f, 0.7f, 1.0f, 0.7f
                     , 0.4f, 0.4f, 300, 1, false);
@@ -437,7 +437,7 @@ public class AccompanyActivity extends BaseActivity implements CommentPresenter.
         // Tourists are sent to the login check instead of getting the comment popup.
         if (AppPreferences.getInstance().isTouristLogin()) {
             TCAgent.onEvent(this, "立即登入btn-引导页");
-            DeepLinkRouter.open(this, "daydaybb://login_check", null, 26);
+            DeepLinkRouter.openLink(this, "daydaybb://login_check", null, 26);
         } else {
             CommentPopup commentPopup = new CommentPopup(this);
             commentPopup.setOnSendListener(new CommentSubmitListener(this));
@@ -459,6 +459,7 @@ public class AccompanyActivity extends BaseActivity implements CommentPresenter.
 
     @Override
     public void onCommentSuccess() {
+        dismissWaitDialog();
         // The fragment is null until the message tab has been opened, so there is then no list to
         // refresh.
         if (leaveMessageFragment != null) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.renvovan.daydaybaby.R;
 import com.renvovan.daydaybaby.biz.discover.domain.LiveComments;
-import com.renvovan.daydaybaby.common.util.DateUtils;
+import com.renvovan.daydaybaby.common.utils.DateUtils;
 import com.renvovan.daydaybaby.common.ui.view.recyclerview.RecyclerAdapter;
 import com.renvovan.daydaybaby.common.ui.view.recyclerview.base.RecyclerViewHolder;
 import com.renvovan.image.transform.CircleCropTransformation;

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.renvovan.daydaybaby.common.util.NetworkUtils;
+import com.renvovan.daydaybaby.common.utils.NetworkUtils;
 
 class NetworkChangeReceiver extends BroadcastReceiver {
   final AccompanyActivity activity;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.renvovan.daydaybaby.biz.subscribe.domain.TopicInfo;
-import com.renvovan.daydaybaby.common.util.ClickUtils;
+import com.renvovan.daydaybaby.common.utils.ClickUtils;
 import com.tendcloud.tenddata.TCAgent;
 
 class CancelSubscribeClickListener implements View.OnClickListener {

@@ -15,7 +15,7 @@ import com.renvovan.daydaybaby.biz.main.presenter.InterestPresenter;
 import com.renvovan.daydaybaby.biz.main.domain.Interest;
 import com.renvovan.daydaybaby.biz.main.view.ChooseInterestView;
 import com.renvovan.daydaybaby.common.config.SubscribeSettings;
-import com.renvovan.daydaybaby.common.manager.ActivityStack;
+import com.renvovan.daydaybaby.common.update.ActivityStack;
 import com.renvovan.daydaybaby.common.utils.CollectionUtils;
 import com.renvovan.daydaybaby.common.ui.activity.BaseActivity;
 import com.renvovan.daydaybaby.taglayout.BaseTagAdapter;
@@ -185,7 +185,7 @@ public class ChooseInterestActivity extends BaseActivity implements ChooseIntere
 
         startActivity(intent);
 
-        ActivityStack.getInstance().finishOthers();
+        ActivityStack.getInstance().finishOtherActivities();
     }
 
     final void submit() {

@@ -22,7 +22,7 @@ class TopicItemAdapter extends RecyclerAdapter<TopicData.TopicInfoUserable> {
     }
 
     @Override
-    protected void convertItem(RecyclerViewHolder holder, TopicData.TopicInfoUserable userable, int position) {
+    protected void convert(RecyclerViewHolder holder, TopicData.TopicInfoUserable userable, int position) {
         fragment.setHolderData(holder, userable);
     }
 }

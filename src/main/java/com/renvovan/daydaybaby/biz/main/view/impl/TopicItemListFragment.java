@@ -20,7 +20,7 @@ import com.renvovan.daydaybaby.biz.subscribe.domain.Topic;
 import com.renvovan.daydaybaby.common.glide.GlideImageDisplayer;
 import com.renvovan.daydaybaby.common.ui.view.recyclerview.RecyclerAdapter;
 import com.renvovan.daydaybaby.common.ui.view.recyclerview.base.RecyclerViewHolder;
-import com.renvovan.daydaybaby.common.util.ListUtils;
+import com.renvovan.daydaybaby.common.utils.CollectionUtils;
 import com.renvovan.image.transform.RoundedCornersTransformation;
 import com.tendcloud.tenddata.TCAgent;
 
@@ -57,7 +57,7 @@ public class TopicItemListFragment extends BaseRecyclerFragment implements Topic
     protected void initView(View view) {
         super.initView(view);
         // Sticky subscribers get the last posted message during register(), so the handlers below
-        // can run right here. Paired with unregister in onDestroyView.
+        // can run right here. initView runs once per instance, so this pairs with onDestroy.
         EventBus.getDefault().register(this);
         view.setBackgroundColor(getResources().getColor(R.color.background_color_white));
         // Pull-to-refresh is off and the refresh and load-more hooks are empty: rows come only
@@ -126,7 +126,7 @@ public class TopicItemListFragment extends BaseRecyclerFragment implements Topic
         int isSubscribeNet = topicInfoUserable.getIsSubscribe();
         // The TopicCache result is written back as 1 or 0, so onTopicSelected later flips this
         // merged value rather than the raw server flag.
-        boolean isSubscribe = TopicCache.isSubscribe(topicInfo.getId(), isSubscribeNet);
+        boolean isSubscribe = topicInfo != null && TopicCache.isSubscribe(topicInfo.getId(), isSubscribeNet);
         topicInfoUserable.setIsSubscribe(isSubscribe ? 1 : 0);
         // 0 means not subscribed and shows the filled "+" button; any other value shows the
         // already-subscribed frame.
@@ -140,14 +140,14 @@ public class TopicItemListFragment extends BaseRecyclerFragment implements Topic
             btnSubscribe.setText(R.string.already_subscribe);
         }
         // Listeners are set again on every bind because a recycled view may now hold a different
-        // item.
-        btnSubscribe.setOnClickListener(new SubscribeClickListener(this, topicInfoUserable));
-        view.setOnClickListener(new TopicDetailClickListener(this, topicInfo));
+        // item. A row without topicInfo has no topic to subscribe to or open.
+        btnSubscribe.setOnClickListener(topicInfo == null ? null : new SubscribeClickListener(this, topicInfoUserable));
+        view.setOnClickListener(topicInfo == null ? null : new TopicDetailClickListener(this, topicInfo));
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
@@ -165,7 +165,7 @@ public class TopicItemListFragment extends BaseRecyclerFragment implements Topic
         refreshTopic.setTopicId(topicInfo.getId());
         refreshTopic.setTopicName(topicInfo.getName());
         refreshTopic.setIsSubscribe(topicInfoUserable.getIsSubscribe());
-        EventBus.getDefault().c(new RefreshTopicEvent(refreshTopic));
+        EventBus.getDefault().post(new RefreshTopicEvent(refreshTopic));
         // fromWhere 1 or 16 picks the analytics page label. Any other value, including the default
         // 0, leaves it empty, and nothing is logged.
         int intent = getActivity().getIntent().getIntExtra("fromWhere", 0); // 1 精选 16 发现
@@ -193,7 +193,7 @@ public class TopicItemListFragment extends BaseRecyclerFragment implements Topic
         Topic topic = event.getTopic();
         if (topic != null) {
             int topicId = topic.getTopicId();
-            if (!ListUtils.isNotEmpty(topicUserables)) {
+            if (!CollectionUtils.isNotEmpty(topicUserables)) {
                 return;
             }
             for (int i = 0; i < topicUserables.size(); i++) {

@@ -21,7 +21,7 @@ class TopicSectionAdapter extends RecyclerAdapter<TopicData> {
     }
 
     @Override
-    protected void convertItem(RecyclerViewHolder holder, TopicData topicData, int position) {
+    protected void convert(RecyclerViewHolder holder, TopicData topicData, int position) {
         TopicData.SectionInfo sectionInfo = topicData.getSectionInfo();
         View view = holder.getConvertView();
         TextView tvText = (TextView) view.findViewById(R.id.tv_text);

@@ -15,7 +15,7 @@ import com.renvovan.daydaybaby.biz.subscribe.domain.RefreshTopicEvent;
 import com.renvovan.daydaybaby.biz.subscribe.domain.Topic;
 import com.renvovan.daydaybaby.common.ui.view.recyclerview.MessageAdapter;
 import com.renvovan.daydaybaby.common.ui.view.recyclerview.RecyclerAdapter;
-import com.renvovan.daydaybaby.common.util.ListUtils;
+import com.renvovan.daydaybaby.common.utils.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,15 +65,15 @@ public class TopicSelectionListFragment extends BaseFragment implements MessageA
     public void loadTopicSection(TopicMessage topicMessage) {
         topicDatas.clear();
         List<TopicData> topicData = topicMessage.getTopicDatas();
-        if (ListUtils.isNotEmpty(topicData)) {
+        if (CollectionUtils.isNotEmpty(topicData)) {
             topicDatas.addAll(topicData);
             sectionAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
@@ -92,7 +92,7 @@ public class TopicSelectionListFragment extends BaseFragment implements MessageA
         // TopicItemListFragment takes TopicItemMessage in loadTopicItemList and shows that
         // section's topics.
         TopicItemMessage itemMessage = new TopicItemMessage(topicData);
-        EventBus.getDefault().c(itemMessage);
+        EventBus.getDefault().post(itemMessage);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class TopicSelectionListFragment extends BaseFragment implements MessageA
         Topic refreshTopic = event.getTopic();
         for (TopicData topicData : topicDatas) {
             List<TopicData.TopicInfoUserable> topicInfoUserables = topicData.getTopicInfoUserables();
-            if (ListUtils.isNotEmpty(topicInfoUserables)) {
+            if (CollectionUtils.isNotEmpty(topicInfoUserables)) {
                 for (TopicData.TopicInfoUserable topicInfoUserable : topicInfoUserables) {
                     TopicData.TopicInfoUserable.TopicInfo topicInfo = topicInfoUserable.getTopicInfo();
                     // Within each section, only the first item with a matching id is updated.

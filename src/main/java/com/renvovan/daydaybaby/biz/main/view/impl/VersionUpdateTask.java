@@ -15,7 +15,7 @@ class VersionUpdateTask implements Runnable {
     @Override
     public void run() {
         // Shows the update prompt and turns on the Me tab tip in the same pass.
-        mainActivity.updateManager.showUpdate(versionUpdate);
+        mainActivity.updateManager.createDialog(versionUpdate).show();
         mainActivity.setMeTabTipVisible(true);
     }
 }

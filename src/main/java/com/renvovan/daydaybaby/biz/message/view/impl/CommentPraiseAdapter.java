@@ -8,9 +8,9 @@ import android.widget.TextView;
 import com.renvovan.daydaybaby.R;
 import com.renvovan.daydaybaby.biz.message.domain.CommentPraise;
 import com.renvovan.daydaybaby.chat.emoji.EmojiParser;
-import com.renvovan.daydaybaby.common.util.CollectionUtils;
+import com.renvovan.daydaybaby.common.utils.CollectionUtils;
 import com.renvovan.daydaybaby.common.ui.view.recyclerview.RecyclerAdapter;
-import com.renvovan.daydaybaby.common.ui.view.recyclerview.holder.RecyclerViewHolder;
+import com.renvovan.daydaybaby.common.ui.view.recyclerview.base.RecyclerViewHolder;
 import com.renvovan.daydaybaby.hybrid.utils.JsonUtils;
 import com.renvovan.image.transform.CircleCropTransformation;
 

@@ -3,7 +3,7 @@ package com.renvovan.daydaybaby.biz.message.view.impl;
 import android.content.Context;
 
 import com.renvovan.daydaybaby.common.ui.view.recyclerview.RecyclerAdapter;
-import com.renvovan.daydaybaby.common.ui.view.recyclerview.holder.RecyclerViewHolder;
+import com.renvovan.daydaybaby.common.ui.view.recyclerview.base.RecyclerViewHolder;
 import com.hyphenate.chat.EMConversation;
 
 import java.util.List;

@@ -36,13 +36,13 @@ class MessageActionCallback implements ChatView {
     public void resendMessage(EMMessage message) {
         String action = "";
         try {
-            action = message.getStringAttribute("type");
-        } catch (com.hyphenate.c.a_2 e) {
-            // no "type" attribute: keep the empty action
+            action = message.getStringAttribute("msgType");
+        } catch (com.hyphenate.exceptions.HyphenateException e) {
+            // no "msgType" attribute: keep the empty action
         }
         boolean copy = false;
 
-        // Copy is offered only for TXT messages without a "type" attribute.
+        // Copy is offered only for TXT messages without a "msgType" attribute (plain user text).
         // MessageMenuOperation.onCopy casts the body to EMTextMessageBody, so this check guards
         // that cast.
         if (TextUtils.isEmpty(action) && message.getType() == EMMessage.Type.TXT) {

@@ -145,7 +145,10 @@ public class MessageFragment extends BaseFragment implements ConversationListVie
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageReceived(List<EMMessage> message) {
-        presenter.loadConversations();
+        // initData creates the presenter after initView registered; an earlier event waits for it
+        if (presenter != null) {
+            presenter.loadConversations();
+        }
     }
 
 

@@ -22,7 +22,7 @@ class MessageFragmentHandler extends Handler {
         switch (message.what) {
             case 2:
                 if (fragment.presenter != null) {
-                    fragment.presenter.refresh();
+                    fragment.presenter.loadConversations();
                 }
                 break;
             case 3:

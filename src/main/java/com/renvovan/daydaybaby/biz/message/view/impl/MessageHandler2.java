@@ -35,7 +35,7 @@ class MessageHandler2 extends Handler {
             case 1:
                 // move the list to the last message
                 if (adapter.messages.size() > 0) {
-                    adapter.recyclerView.b(adapter.messages.size() - 1);
+                    adapter.recyclerView.scrollToPosition(adapter.messages.size() - 1);
                 }
 
                 break;
@@ -43,7 +43,7 @@ class MessageHandler2 extends Handler {
             case 2:
                 // arg1 comes from scrollToPosition and is not range-checked here.
                 int position = message.arg1;
-                adapter.recyclerView.b(position);
+                adapter.recyclerView.scrollToPosition(position);
                 break;
         }
     }

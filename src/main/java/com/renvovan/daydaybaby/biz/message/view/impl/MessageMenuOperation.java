@@ -21,7 +21,7 @@ class MessageMenuOperation implements OperationMenuDialog.OperationListener {
     }
 
     @Override
-    public void onFirstOption(int position) {
+    public void onSave(int position) {
 
     }
 
@@ -40,12 +40,12 @@ class MessageMenuOperation implements OperationMenuDialog.OperationListener {
     }
 
     @Override
-    public void onThirdOption(int position) {
+    public void onEdit(int position) {
 
     }
 
     @Override
-    public void onFourthOption(int position) {
+    public void onForward(int position) {
 
     }
 }

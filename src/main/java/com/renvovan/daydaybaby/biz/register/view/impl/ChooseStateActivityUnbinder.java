@@ -44,24 +44,24 @@ public class ChooseStateActivityUnbinder<T extends ChooseStateActivity> implemen
     View view = finder.findRequiredView(source, R.id.buttonDone, "field 'buttonDone' and method 'done'");
     target.buttonDone = finder.castView(view, R.id.buttonDone, "field 'buttonDone'", Button.class);
     viewDone = view;
-    view.setOnClickListener(new ChooseStateDoneListener(this, target));
+    view.setOnClickListener(new ChooseStateDoneClickListener(this, target));
     // These views are kept only so unbind can remove their listeners; the activity has no field
     // for them.
     view = finder.findRequiredView(source, R.id.textViewHasChild, "method 'hasChild'");
     viewHasChild = view;
-    view.setOnClickListener(new ChooseStateHasChildListener(this, target));
+    view.setOnClickListener(new ChooseStateHasChildClickListener(this, target));
     view = finder.findRequiredView(source, R.id.textViewHasPregnancy, "method 'hasPregnancy'");
     viewHasPregnancy = view;
-    view.setOnClickListener(new ChooseStateHasPregnancyListener(this, target));
+    view.setOnClickListener(new ChooseStateHasPregnancyClickListener(this, target));
     view = finder.findRequiredView(source, R.id.textViewPreparePregnancy, "method 'prerarePregnancy'");
     viewPreparePregnancy = view;
-    view.setOnClickListener(new ChooseStatePreparePregnancyListener(this, target));
+    view.setOnClickListener(new ChooseStatePrepareClickListener(this, target));
     view = finder.findRequiredView(source, R.id.iv_male, "method 'male'");
     viewMale = view;
-    view.setOnClickListener(new ChooseStateMaleListener(this, target));
+    view.setOnClickListener(new ChooseStateMaleClickListener(this, target));
     view = finder.findRequiredView(source, R.id.iv_female, "method 'female'");
     viewFemale = view;
-    view.setOnClickListener(new ChooseStateFemaleListener(this, target));
+    view.setOnClickListener(new ChooseStateFemaleClickListener(this, target));
   }
 
   @Override

@@ -248,7 +248,7 @@ public class CommitInfoActivity extends BaseActivity implements ChooseStateView 
         relationPicker.bindYears(findViewById(R.id.rootView), temp);
 
         relationPicker.setChooseInterface(new CommitInfoSelectionCallback(this));
-        relationPicker.showPopup();
+        relationPicker.show();
 
     }
 

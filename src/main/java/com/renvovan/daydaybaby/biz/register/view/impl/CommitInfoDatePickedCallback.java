@@ -2,7 +2,7 @@ package com.renvovan.daydaybaby.biz.register.view.impl;
 
 import java.util.Calendar;
 
-import com.renvovan.daydaybaby.common.util.DateUtils;
+import com.renvovan.daydaybaby.common.utils.DateUtils;
 import com.renvovan.daydaybaby.common.ui.DatePickerDialog;
 
 class CommitInfoDatePickedCallback implements DatePickerDialog.OnDateSetListener {

@@ -21,8 +21,8 @@ import com.renvovan.daydaybaby.biz.register.presenter.RegisterPresenter;
 import com.renvovan.daydaybaby.biz.register.view.FindPwdView;
 import com.renvovan.daydaybaby.biz.register.view.RegisterCommonView;
 import com.renvovan.daydaybaby.biz.register.view.SmsCodeView;
-import com.renvovan.daydaybaby.common.util.KeyboardUtils;
-import com.renvovan.daydaybaby.common.util.ToastUtils;
+import com.renvovan.daydaybaby.common.utils.KeyboardUtils;
+import com.renvovan.daydaybaby.common.utils.ToastUtils;
 import com.renvovan.daydaybaby.common.ui.activity.BaseActivity;
 
 /**

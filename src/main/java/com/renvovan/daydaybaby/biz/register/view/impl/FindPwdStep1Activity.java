@@ -44,7 +44,7 @@ public class FindPwdStep1Activity extends BaseActivity implements RegisterView {
         setViewTitle(R.string.activity_find_pwd_title);
         getToolbar().setNavigationIcon(R.drawable.button_back_white);
 
-        presenter = new RegisterPresenter(this, this);
+        presenter = new RegisterPresenter(this, this, this);
 
         initViews();
     }

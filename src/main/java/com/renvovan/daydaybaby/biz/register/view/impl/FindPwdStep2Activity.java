@@ -20,7 +20,7 @@ import com.renvovan.daydaybaby.R;
 import com.renvovan.daydaybaby.biz.register.presenter.RegisterPresenter;
 import com.renvovan.daydaybaby.biz.register.domain.RegisterTransferData;
 import com.renvovan.daydaybaby.biz.register.view.RegisterView;
-import com.renvovan.daydaybaby.biz.register.view.ResetPwdView;
+import com.renvovan.daydaybaby.biz.register.view.FindPwdView;
 import com.renvovan.daydaybaby.biz.register.view.SmsCodeView;
 import com.renvovan.daydaybaby.common.utils.KeyboardUtils;
 import com.renvovan.daydaybaby.common.utils.ToastUtils;
@@ -29,7 +29,7 @@ import com.renvovan.daydaybaby.common.ui.activity.BaseActivity;
 /**
  * 找回密码的短信验证码跟重置密码在一起
  */
-public class FindPwdStep2Activity extends BaseActivity implements ResetPwdView, SmsCodeView, RegisterView {
+public class FindPwdStep2Activity extends BaseActivity implements FindPwdView, SmsCodeView, RegisterView {
 
     private RegisterTransferData transferData;
     private RegisterPresenter presenter;
@@ -86,7 +86,7 @@ public class FindPwdStep2Activity extends BaseActivity implements ResetPwdView, 
     @OnClick(R.id.buttonDone)
     public void done(View view) {
         KeyboardUtils.hideSoftInput(this);
-        presenter.checkVerifyCode(transferData.getPhone(), editTextVerifyCode.getText().toString(), 2000);
+        presenter.checkSmsCode(transferData.getPhone(), editTextVerifyCode.getText().toString(), 2000);
     }
 
     @OnClick(R.id.textViewGetVerifyCode)
@@ -123,8 +123,8 @@ public class FindPwdStep2Activity extends BaseActivity implements ResetPwdView, 
     }
 
     @Override
-    public void onResetPassword() {
-        presenter.resetPassword(transferData.getPhone(), editTextPwd.getText().toString(), editTextVerifyCode.getText().toString());
+    public void resetPassword() {
+        presenter.forgetPassword(transferData.getPhone(), editTextPwd.getText().toString(), editTextVerifyCode.getText().toString());
     }
 
     // 确认按钮是否激活

@@ -22,7 +22,7 @@ import com.renvovan.daydaybaby.R;
 import com.renvovan.daydaybaby.biz.login.presenter.LoginPresenter;
 import com.renvovan.daydaybaby.biz.login.presenter.ThirdPartyLoginPresenter;
 import com.renvovan.daydaybaby.biz.login.view.LoginView;
-import com.renvovan.daydaybaby.biz.login.view.ThirdPartyLoginView;
+import com.renvovan.daydaybaby.biz.login.view.OpenLoginView;
 import com.renvovan.daydaybaby.biz.register.presenter.RegisterPresenter;
 import com.renvovan.daydaybaby.biz.register.domain.RegisterTransferData;
 import com.renvovan.daydaybaby.biz.register.domain.UserInfoTransferData;
@@ -31,7 +31,7 @@ import com.renvovan.daydaybaby.common.utils.KeyboardUtils;
 import com.renvovan.daydaybaby.common.utils.ToastUtils;
 import com.renvovan.daydaybaby.common.ui.activity.BaseActivity;
 
-public class RegisterStep1Activity extends BaseActivity implements LoginView, ThirdPartyLoginView, RegisterView {
+public class RegisterStep1Activity extends BaseActivity implements LoginView, OpenLoginView, RegisterView {
 
     private RegisterPresenter presenter;
     private LoginPresenter loginPresenter;
@@ -57,7 +57,7 @@ public class RegisterStep1Activity extends BaseActivity implements LoginView, Th
         setViewTitle(R.string.register);
         getToolbar().setNavigationIcon(R.drawable.button_close);
 
-        presenter = new RegisterPresenter(this, this);
+        presenter = new RegisterPresenter(this, this, this);
         thirdPartyLoginPresenter = new ThirdPartyLoginPresenter(this, this);
         loginPresenter = new LoginPresenter(this, this);
 
@@ -119,7 +119,7 @@ public class RegisterStep1Activity extends BaseActivity implements LoginView, Th
     }
 
     @Override
-    public void onUserInfoLoaded(UserInfoTransferData userInfoTransferData, boolean hasLogin) {
+    public void handleCheckResult(UserInfoTransferData userInfoTransferData, boolean hasLogin) {
         // A known user logs in by channel and uid with an empty account and password. Others go on
         // to enter a phone number, carrying the same data.
         if (hasLogin) {

@@ -19,12 +19,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.renvovan.daydaybaby.R;
-import com.renvovan.daydaybaby.base.web.WebPageLauncher;
+import com.renvovan.daydaybaby.base.route.DeepLinkRouter;
 import com.renvovan.daydaybaby.biz.register.domain.RegisterTransferData;
 import com.renvovan.daydaybaby.biz.register.presenter.RegisterPresenter;
-import com.renvovan.daydaybaby.biz.register.view.RegisterErrorView;
 import com.renvovan.daydaybaby.biz.register.view.RegisterView;
-import com.renvovan.daydaybaby.common.http.ProtocolUrls;
+import com.renvovan.daydaybaby.common.http.HttpUrls;
 import com.renvovan.daydaybaby.common.ui.activity.BaseActivity;
 import com.renvovan.daydaybaby.common.utils.KeyboardUtils;
 import com.renvovan.daydaybaby.common.utils.ToastUtils;
@@ -33,7 +32,7 @@ import com.renvovan.daydaybaby.common.utils.ToastUtils;
  * 注册第二步，输入验证码和密码
  */
 
-public class RegisterStep2Activity extends BaseActivity implements RegisterView, RegisterErrorView {
+public class RegisterStep2Activity extends BaseActivity implements RegisterView {
 
     @BindView(R.id.textViewNumber)
     TextView textViewNumber;
@@ -61,7 +60,7 @@ public class RegisterStep2Activity extends BaseActivity implements RegisterView,
 
     private final int msgCountdown = 1,msgRetry = 2;
 
-    private Handler handler = new CountdownHandler(this);
+    private Handler handler = new RegisterStep2CountdownHandler(this);
 
     private TextWatcher textWatcher = new VerifyCodeWatcher(this);
 
@@ -110,7 +109,7 @@ public class RegisterStep2Activity extends BaseActivity implements RegisterView,
      */
     @OnClick(R.id.textViewProtocol)
     public void cicadaProtocol(View v) {
-        WebPageLauncher.launch(this, ProtocolUrls.getAppProtocal(),null,3);
+        DeepLinkRouter.openLink(this, HttpUrls.getAppProtocal(),null,3);
     }
 
     /**

@@ -116,10 +116,10 @@ public class SettingCenterActivity extends BaseActivity implements View.OnClickL
   public void onClick(View v) {
     switch (v.getId()){
       case R.id.notification:
-        DeepLinkRouter.openLink(this, "daydaybb://sNotification/fragmentID=7", null, 2);
+        DeepLinkRouter.openLink(this, "daydaybb://sNotification?fragmentID=7", null, 2);
         break;
       case R.id.privatesetting:
-        DeepLinkRouter.openLink(this, "daydaybb://sPrivate/fragmentID=5", null, 2);
+        DeepLinkRouter.openLink(this, "daydaybb://sPrivate?fragmentID=5", null, 2);
         break;
       case R.id.cleacache:
 
@@ -136,8 +136,11 @@ public class SettingCenterActivity extends BaseActivity implements View.OnClickL
           FileUtils.deleteCacheDir(SettingCenterActivity.this,"video");
 
           break;
+      case R.id.account:
+        DeepLinkRouter.openLink(this, "daydaybb://sAccount?fragmentID=4", null, 2);
+        break;
       case R.id.about:
-        DeepLinkRouter.openLink(this, "daydaybb://sAbout/fragmentID=6", null, 2);
+        DeepLinkRouter.openLink(this, "daydaybb://sAbout?fragmentID=6", null, 2);
         break;
       case R.id.btn_logout:
         TCAgent.onEvent(this,"设置-退出账号");
@@ -162,7 +165,7 @@ public class SettingCenterActivity extends BaseActivity implements View.OnClickL
    */
   final void clearLoginData() {
     AppPreferences.getInstance().clearLoginInfo();
-    UserCenterManager.getInstance().clearUserCenterData();
+    UserCenterManager.getInstance().clear();
   }
 
   /**

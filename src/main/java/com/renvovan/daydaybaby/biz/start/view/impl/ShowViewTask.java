@@ -2,7 +2,7 @@ package com.renvovan.daydaybaby.biz.start.view.impl;
 
 import android.view.View;
 
-import com.renvovan.daydaybaby.common.util.AnimationUtils2;
+import com.renvovan.daydaybaby.common.utils.AnimationUtils2;
 
 /**
  * Makes the view visible before animating it, so the 500 ms slide-in is actually drawn.

@@ -22,7 +22,7 @@ import com.renvovan.daydaybaby.biz.register.domain.UserInfoTransferData;
 import com.renvovan.daydaybaby.biz.start.domain.SplashData;
 import com.renvovan.daydaybaby.biz.start.presenter.SplashPresenter;
 import com.renvovan.daydaybaby.biz.start.view.SplashView;
-import com.renvovan.daydaybaby.common.util.AppUtils;
+import com.renvovan.daydaybaby.common.utils.AppUtils;
 import com.renvovan.daydaybaby.common.glide.GlideImageDisplayer;
 import com.renvovan.daydaybaby.common.preferences.AppPreferences;
 import com.renvovan.daydaybaby.common.ui.activity.BaseActivity;

@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.View;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.renvovan.daydaybaby.R;
@@ -16,8 +17,8 @@ import com.renvovan.daydaybaby.biz.activity.domain.CommentInfo;
 import com.renvovan.daydaybaby.biz.activity.domain.CommentType;
 import com.renvovan.daydaybaby.biz.activity.domain.SendMessageEvent;
 import com.renvovan.daydaybaby.biz.activity.presenter.CommentPresenter;
-import com.renvovan.daydaybaby.common.util.KeyboardUtils;
-import com.renvovan.daydaybaby.common.util.Logger;
+import com.renvovan.daydaybaby.common.utils.KeyboardUtils;
+import com.renvovan.daydaybaby.common.utils.Logger;
 import com.renvovan.daydaybaby.common.http.HttpUrls;
 import com.renvovan.daydaybaby.common.preferences.AppPreferences;
 import com.renvovan.daydaybaby.common.ui.activity.BaseActivity;
@@ -45,6 +46,8 @@ public class ArticleDetailActivity extends BaseActivity implements CommentPresen
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_article_detail);
+		// Wires the comment bar (et_input) to onPostComment through ArticleDetailActivity_ViewBinder.
+		ButterKnife.bind(this);
 		// The fragment loads before the presenter is created, so loading must not use the
 		// presenter.
 		this.loadDetailFragment(getIntent());
@@ -87,7 +90,7 @@ public class ArticleDetailActivity extends BaseActivity implements CommentPresen
 		}
 	}
 
-	@OnClick(R.id.tv_comment)
+	@OnClick(R.id.et_input)
 	public void onPostComment(View anchorView) {
 		// Tourist logins go to the login check instead of the comment popup.
 		if (AppPreferences.getInstance().isTouristLogin()) {
@@ -135,6 +138,6 @@ public class ArticleDetailActivity extends BaseActivity implements CommentPresen
 	private void sendPauseEvent() {
 		SendMessageEvent event = new SendMessageEvent();
 		event.setEvent("device.onPause");
-		EventBus.getDefault().c(event);
+		EventBus.getDefault().post(event);
 	}
 }

@@ -14,6 +14,6 @@ class ArticleDetailCallback implements CommentPopup.SendListener {
 
   @Override
   public void onSend(String txt) {
-    activity.postComment(txt);
+    ArticleDetailActivity.sendComment(activity, txt);
   }
 }

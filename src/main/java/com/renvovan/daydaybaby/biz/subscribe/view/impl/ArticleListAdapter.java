@@ -3,10 +3,10 @@ package com.renvovan.daydaybaby.biz.subscribe.view.impl;
 import android.content.Context;
 
 import com.renvovan.daydaybaby.biz.subscribe.domain.Article;
-import com.renvovan.daydaybaby.biz.subscribe.view.item.LiveArticleItem;
-import com.renvovan.daydaybaby.biz.subscribe.view.item.NewsArticleItem;
-import com.renvovan.daydaybaby.biz.subscribe.view.item.RadioArticleItem;
-import com.renvovan.daydaybaby.biz.subscribe.view.item.VideoArticleItem;
+import com.renvovan.daydaybaby.biz.subscribe.view.article.LiveArticleItem;
+import com.renvovan.daydaybaby.biz.subscribe.view.article.NewsArticleItem;
+import com.renvovan.daydaybaby.biz.subscribe.view.article.RadioArticleItem;
+import com.renvovan.daydaybaby.biz.subscribe.view.article.VideoArticleItem;
 import com.renvovan.daydaybaby.common.ui.view.recyclerview.MessageAdapter;
 
 import java.util.List;
@@ -18,9 +18,9 @@ public class ArticleListAdapter extends MessageAdapter<Article> {
 
     public ArticleListAdapter(Context context, List<Article> datas) {
         super(context, datas);
-        addItemViewDelegate(new NewsArticleItem());
-        addItemViewDelegate(new RadioArticleItem());
-        addItemViewDelegate(new VideoArticleItem());
-        addItemViewDelegate(new LiveArticleItem());
+        addRowFactory(new NewsArticleItem());
+        addRowFactory(new RadioArticleItem());
+        addRowFactory(new VideoArticleItem());
+        addRowFactory(new LiveArticleItem());
     }
 }

@@ -61,7 +61,7 @@ public class ChannelListView extends RelativeLayout{
 
 		GridLayoutManager layoutManager = new GridLayoutManager(context, 4);
 		recyclerView.setLayoutManager(layoutManager);
-		recyclerView.a(new SpaceItemDecoration(10, 20, true));
+		recyclerView.addItemDecoration(new SpaceItemDecoration(10, 20, true));
 		adapter = new ChannelListAdapter(this, context, R.layout.list_item_channel, channels, context);
 		recyclerView.setAdapter(adapter);
 	}
@@ -147,6 +147,6 @@ public class ChannelListView extends RelativeLayout{
 		// same object. A null argument throws NullPointerException in addAll.
 		this.channels.clear();
 		this.channels.addAll(channels);
-		adapter.e();
+		adapter.notifyDataSetChanged();
 	}
 }

@@ -24,8 +24,8 @@ import com.renvovan.daydaybaby.biz.model.StringBean;
 import com.renvovan.daydaybaby.biz.marketing.MarketingUtil;
 import com.renvovan.daydaybaby.common.domain.Banner;
 import com.renvovan.daydaybaby.common.ui.view.indicator.CirclePagerIndicator;
-import com.renvovan.daydaybaby.common.util.CollectionUtils;
-import com.renvovan.daydaybaby.common.util.Logger;
+import com.renvovan.daydaybaby.common.utils.CollectionUtils;
+import com.renvovan.daydaybaby.common.utils.Logger;
 import com.zxinsight.MarketingHelper;
 
 import java.lang.reflect.Field;
@@ -89,12 +89,12 @@ public class ChoiceBannerView extends RelativeLayout implements ViewPager.OnPage
 	}
 
 	/**
-	 * A null or empty list is ignored and the current banners stay. The given list is kept by
-	 * reference and marketing banners are appended to it, so the caller's list grows too.
+	 * A null or empty list is ignored and the current banners stay. The given list is copied before
+	 * the marketing banners are appended, so the caller's list (and its cache) stays as given.
 	 */
 	public void setBanners(List<Banner> newBanners) {
 		if (CollectionUtils.isNotEmpty(newBanners)) {
-			banners = newBanners;
+			banners = new ArrayList<>(newBanners);
 			if (marketing != null) {
 				ArrayList<String> keys = MarketingUtil.getCheckAllSetKey(context);
 				for (int i = 0; i < keys.size(); i++) {
@@ -137,6 +137,7 @@ public class ChoiceBannerView extends RelativeLayout implements ViewPager.OnPage
 	}
 
 	class BannerPagerAdapter extends PagerAdapter {
+		final ChoiceBannerView bannerView = ChoiceBannerView.this;
 
 		@Override
 		public int getCount() {
@@ -177,7 +178,7 @@ public class ChoiceBannerView extends RelativeLayout implements ViewPager.OnPage
 	 * An empty URL does nothing. Only banners whose type contains "MOCHAUNG" get a share bundle;
 	 * all others open with a null bundle.
 	 */
-	private void openBanner(Banner banner) {
+	void openBanner(Banner banner) {
 		String url = banner.getUrl();
 		if (!TextUtils.isEmpty(url)) {
 			Bundle bundle = null;

@@ -12,9 +12,9 @@ import com.renvovan.daydaybaby.biz.subscribe.domain.Channel;
 import com.renvovan.daydaybaby.biz.subscribe.presenter.SubscribeHomePresenter;
 import com.renvovan.daydaybaby.biz.subscribe.view.SubscribeView;
 import com.renvovan.daydaybaby.common.domain.Banner;
-import com.renvovan.daydaybaby.common.ui.view.recyclerview.decoration.DividerItemDecoration;
-import com.renvovan.daydaybaby.common.ui.view.recyclerview.header.HeaderRecyclerAdapter;
-import com.renvovan.daydaybaby.common.util.CollectionUtils;
+import com.renvovan.daydaybaby.common.ui.view.recyclerview.base.DividerItemDecoration;
+import com.renvovan.daydaybaby.common.ui.view.recyclerview.adapter.HeaderRecyclerAdapter;
+import com.renvovan.daydaybaby.common.utils.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,11 +22,11 @@ import java.util.List;
 public class ChoiceFragment extends BaseRecyclerFragment implements SubscribeView {
 
 	/**
-	 * These keys are computed once when the class is initialised, not per fragment instance.
+	 * Cache key names; each use goes through getUserCacheKey, so the current user's cache is used.
 	 */
-	private static final String BANNER_CACHE_KEY = getUserCacheKey("cache_banner_list");
-	private static final String CHANNEL_CACHE_KEY = getUserCacheKey("cache_channel_list");
-	private static final String ARTICLE_CACHE_KEY = getUserCacheKey("cache_article_list");
+	private static final String BANNER_CACHE_KEY = "cache_banner_list";
+	private static final String CHANNEL_CACHE_KEY = "cache_channel_list";
+	private static final String ARTICLE_CACHE_KEY = "cache_article_list";
 	private SubscribeHomePresenter presenter;
 	private HeaderRecyclerAdapter headerAdapter;
 	private List<Article> articles = new ArrayList<>();
@@ -41,20 +41,20 @@ public class ChoiceFragment extends BaseRecyclerFragment implements SubscribeVie
 	protected void initView(View view) {
 		super.initView(view);
 		setTitle(getString(R.string.cicada));
-		recyclerView.a(new DividerItemDecoration(context, 1, false));
+		recyclerView.addItemDecoration(new DividerItemDecoration(context, 1, false));
 		presenter = new SubscribeHomePresenter(this, context);
 		// bannerView and channelListView are only assigned in getHeader. This code relies on
 		// getHeader having run before this point. Cached data is shown before the network reply
 		// arrives.
-		List<Banner> bannerCaches = (List<Banner>) cacheManager.getAsSerializable(BANNER_CACHE_KEY);
+		List<Banner> bannerCaches = (List<Banner>) cacheManager.getAsSerializable(getUserCacheKey(BANNER_CACHE_KEY));
 		if (CollectionUtils.isNotEmpty(bannerCaches)) {
 			bannerView.setBanners(bannerCaches);
 		}
-		List<Channel> channelCache = (List<Channel>) cacheManager.getAsSerializable(CHANNEL_CACHE_KEY);
+		List<Channel> channelCache = (List<Channel>) cacheManager.getAsSerializable(getUserCacheKey(CHANNEL_CACHE_KEY));
 		if (CollectionUtils.isNotEmpty(channelCache)) {
 			channelListView.setChannels(channelCache);
 		}
-		ArticlePage articleCache = (ArticlePage) cacheManager.getAsSerializable(ARTICLE_CACHE_KEY);
+		ArticlePage articleCache = (ArticlePage) cacheManager.getAsSerializable(getUserCacheKey(ARTICLE_CACHE_KEY));
 		if (articleCache != null) {
 			showArticlePage(articleCache);
 		}
@@ -86,9 +86,9 @@ public class ChoiceFragment extends BaseRecyclerFragment implements SubscribeVie
 	public void showBanners(List<Banner> banners) {
 		if (CollectionUtils.isNotEmpty(banners)) {
 			bannerView.setBanners(banners);
-			// The cast needs an ArrayList. The list cached here already holds the marketing
-			// banners that setBanners appended to it.
-			cacheManager.put(BANNER_CACHE_KEY, (ArrayList) banners);
+			// The cast needs an ArrayList. setBanners appends the marketing banners to its own
+			// copy, so only the server's banners are cached here.
+			cacheManager.put(getUserCacheKey(BANNER_CACHE_KEY), (ArrayList) banners);
 		}
 	}
 
@@ -96,7 +96,7 @@ public class ChoiceFragment extends BaseRecyclerFragment implements SubscribeVie
 	public void showChannels(List<Channel> channels) {
 		if (CollectionUtils.isNotEmpty(channels)) {
 			channelListView.setChannels(channels);
-			cacheManager.put(CHANNEL_CACHE_KEY, (ArrayList) channels);
+			cacheManager.put(getUserCacheKey(CHANNEL_CACHE_KEY), (ArrayList) channels);
 		}
 	}
 
@@ -110,7 +110,7 @@ public class ChoiceFragment extends BaseRecyclerFragment implements SubscribeVie
 		// are appended and never cached.
 		if (!isLoadingMore) {
 			articles.clear();
-			cacheManager.put(ARTICLE_CACHE_KEY, page);
+			cacheManager.put(getUserCacheKey(ARTICLE_CACHE_KEY), page);
 		}
 		if (CollectionUtils.isNotEmpty(articleList)) {
 			// A batch under 20 items sets state 2 and a full batch sets state 1. An empty batch
@@ -122,7 +122,7 @@ public class ChoiceFragment extends BaseRecyclerFragment implements SubscribeVie
 
 			}
 			articles.addAll(articleList);
-			loadMoreAdapter.e();
+			loadMoreAdapter.notifyDataSetChanged();
 		} else {
 			loadMoreAdapter.setPageState(2);
 		}

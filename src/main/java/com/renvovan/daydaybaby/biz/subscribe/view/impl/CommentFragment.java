@@ -23,7 +23,7 @@ import com.renvovan.daydaybaby.biz.userCenter.domain.EventBusUserInfo;
 import com.renvovan.daydaybaby.common.preferences.AppPreferences;
 import com.renvovan.daydaybaby.common.ui.activity.BaseActivity;
 import com.renvovan.daydaybaby.common.ui.view.CommentPopup;
-import com.renvovan.daydaybaby.common.util.Logger;
+import com.renvovan.daydaybaby.common.utils.Logger;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.util.ArrayList;
@@ -60,8 +60,8 @@ public class CommentFragment extends BaseRecyclerFragment implements CommentEven
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		otherView.addView(inputView, params);
 		inputView.findViewById(R.id.et_input).setOnClickListener(new CommentClickListener(this, view));
-		// Paired with the b(this) call in onDestroy.
-		EventBus.getDefault().a(this);
+		// Paired with unregister in onDestroy.
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
@@ -72,9 +72,9 @@ public class CommentFragment extends BaseRecyclerFragment implements CommentEven
 
 	@Override
 	protected void onLoadMoreData() {
-		// Without a placeholder, the last item must be a comment, since its createTime is used as
-		// the cursor. With a placeholder shown, loading restarts from time 0.
-		if(placeholder==null) {
+		// When the last item is a comment, its createTime is the cursor. Otherwise (no item, only
+		// the header, or the placeholder) there is no comment yet and loading starts from time 0.
+		if(!items.isEmpty() && items.get(items.size() - 1) instanceof LiveComments.CommentInfosBean) {
 			Logger.debug("dbg","====="+(((LiveComments.CommentInfosBean) items.get(items.size() - 1)).getCreateTime())+"  =="+(((LiveComments.CommentInfosBean) items.get(items.size() - 1))).getContent());
 			presenter.getComments(messageId,((LiveComments.CommentInfosBean) items.get(items.size() - 1)).getCreateTime());
 		}else{
@@ -119,13 +119,16 @@ public class CommentFragment extends BaseRecyclerFragment implements CommentEven
 		}
 	}
 	/**
-	 * Sticky, so the last posted event is also delivered when this fragment registers. The praise
-	 * and vote cases require items.get(0) to be an ActivityMessage.
+	 * Sticky, so the last posted event is also delivered when this fragment registers. Praise and
+	 * vote events carry the id of their message; only those for the header message change it.
 	 */
 	@Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
 	public void userInfo(EventBusUserInfo userInfo) {
+		boolean forHeader = !items.isEmpty() && items.get(0) instanceof ActivityMessage
+				&& Integer.valueOf(((ActivityMessage) items.get(0)).getMessageId()).equals(userInfo.getObj());
 		switch (userInfo.getType()) {
 			case COMMENT_PRAISE:/*点赞*/
+				if (!forHeader) break;
 				ActivityMessage className= (ActivityMessage) items.get(0);
 				// getIsPraised must be non-null and hold "yes" or "no". The branches toggle it and
 				// adjust the count by one, e.g. 5 and "no" become 6 and "yes".
@@ -141,6 +144,7 @@ public class CommentFragment extends BaseRecyclerFragment implements CommentEven
 
 				break;
 			case COMMENT_VOTE:/*投票*/
+				if (!forHeader) break;
 				ActivityMessage className1= (ActivityMessage) items.get(0);
 				className1.setIsVoted("yes");
 				className1.setVoteCount(className1.getVoteCount()+1);
@@ -173,7 +177,7 @@ public class CommentFragment extends BaseRecyclerFragment implements CommentEven
 		message.setContent(object.toString());
 		message.setType(MessageType.COMMENT_PRAISE);
 		SendMessageEvent event = new SendMessageEvent(message);
-		EventBus.getDefault().c(event);
+		EventBus.getDefault().post(event);
 	}
 
 	@Override
@@ -241,7 +245,7 @@ public class CommentFragment extends BaseRecyclerFragment implements CommentEven
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		EventBus.getDefault().b(this);
+		EventBus.getDefault().unregister(this);
 	}
 	@Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
 	public void onLoginRefreshEvent(LoginRefreshEvent event){

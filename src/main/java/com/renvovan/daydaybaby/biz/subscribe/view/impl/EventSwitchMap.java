@@ -1,6 +1,6 @@
 package com.renvovan.daydaybaby.biz.subscribe.view.impl;
 
-import com.renvovan.daydaybaby.biz.activity.presenter.CommentView;
+import com.renvovan.daydaybaby.biz.subscribe.view.CommentEventListener;
 import com.renvovan.daydaybaby.biz.userCenter.domain.EventBusUserInfo;
 
 /**
@@ -8,24 +8,24 @@ import com.renvovan.daydaybaby.biz.userCenter.domain.EventBusUserInfo;
  * working if the enums are reordered.
  */
 class EventSwitchMap {
-  static final int[] $SwitchMap$com$cicada$daydaybaby$biz$subscribe$view$CommentView$ResultType = new int[CommentView.ResultType.values().length];
+  static final int[] $SwitchMap$com$cicada$daydaybaby$biz$subscribe$view$CommentView$ResultType = new int[CommentEventListener.CommentEventType.values().length];
   static final int[] $SwitchMap$com$cicada$daydaybaby$biz$userCenter$domain$EventBusUserInfo$UserInfoEnum;
 
   static {
     // A NoSuchFieldError for a missing constant is swallowed. The table still loads, and that
     // constant keeps 0, so it matches no case.
     try {
-      $SwitchMap$com$cicada$daydaybaby$biz$subscribe$view$CommentView$ResultType[CommentView.ResultType.COMMENTS.ordinal()] = 1;
+      $SwitchMap$com$cicada$daydaybaby$biz$subscribe$view$CommentView$ResultType[CommentEventListener.CommentEventType.COMMENTS.ordinal()] = 1;
     } catch (NoSuchFieldError ex) {
     }
 
     try {
-      $SwitchMap$com$cicada$daydaybaby$biz$subscribe$view$CommentView$ResultType[CommentView.ResultType.SEND_COMMENT_SUCCESS.ordinal()] = 2;
+      $SwitchMap$com$cicada$daydaybaby$biz$subscribe$view$CommentView$ResultType[CommentEventListener.CommentEventType.SEND_COMMENT_SUCCESS.ordinal()] = 2;
     } catch (NoSuchFieldError ex) {
     }
 
     try {
-      $SwitchMap$com$cicada$daydaybaby$biz$subscribe$view$CommentView$ResultType[CommentView.ResultType.USER_MESSAGE.ordinal()] = 3;
+      $SwitchMap$com$cicada$daydaybaby$biz$subscribe$view$CommentView$ResultType[CommentEventListener.CommentEventType.USER_MESSAGE.ordinal()] = 3;
     } catch (NoSuchFieldError ex) {
     }
 

@@ -66,7 +66,7 @@ public class SubscribeFragment extends BaseFragment implements TopicView {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class SubscribeFragment extends BaseFragment implements TopicView {
         presenter = new TopicSortPresenter(this, context);
 
         pagerAdapter = new ViewPagerFragmentAdapter(
-                getFragmentManager(), tabIndicator, viewPager, R.layout.item_view_pager_tab);
+                getChildFragmentManager(), tabIndicator, viewPager, R.layout.item_view_pager_tab);
 
         // 精选 must be added first. Swap offsets and getTopicList both assume it sits at index 0.
         TabInfo item = new TabInfo("精选", "-1", ChoiceFragment.class, false, getBundle(-1));
@@ -129,7 +129,8 @@ public class SubscribeFragment extends BaseFragment implements TopicView {
         if (CollectionUtils.isNotEmpty(topicList)) {
             for (int i = 0; i < topicList.size(); i++) {
                 if (topicList.get(i).getId() == topicId) {
-                    pagerAdapter.setCurrentPage(i);
+                    // Topic i sits at tab i + 1, after 精选.
+                    pagerAdapter.setCurrentPage(i + 1);
                     return;
                 }
             }
@@ -169,7 +170,7 @@ public class SubscribeFragment extends BaseFragment implements TopicView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -200,7 +201,7 @@ public class SubscribeFragment extends BaseFragment implements TopicView {
             uiHandler.sendEmptyMessage(1000);
         }
 
-        EventBus.getDefault().c(new LiveApiStub());
+        EventBus.getDefault().post(new LiveApiStub());
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -264,7 +265,7 @@ public class SubscribeFragment extends BaseFragment implements TopicView {
         }
     }
 
-    @OnClick(R.id.btn_add_channel)
+    @OnClick(R.id.btn_add_chanel)
     public void onAddChanel(View v) {
         // Logs the analytics event, then opens the topic list with request code 1.
         TCAgent.onEvent(getContext(), "精选-精选加号btn");

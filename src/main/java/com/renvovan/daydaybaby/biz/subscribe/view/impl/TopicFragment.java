@@ -27,9 +27,10 @@ import java.util.List;
 public class TopicFragment extends BaseRecyclerFragment implements ArticleListView {
 
     /**
-     * Each topic's first page is cached under this prefix plus the topic id.
+     * Each topic's first page is cached under the current user's key of this prefix plus the
+     * topic id.
      */
-    private static final String cacheKeyPrefix = getUserCacheKey("CACHE_TOPIC_KEY");
+    private static final String cacheKeyPrefix = "CACHE_TOPIC_KEY";
 
     protected boolean hasLoaded;
 
@@ -56,6 +57,8 @@ public class TopicFragment extends BaseRecyclerFragment implements ArticleListVi
             topicId = getArguments().getInt("topicId", 0);
             needAutoLoad = getArguments().getBoolean("is_need_auto_load");
         }
+        // A pager may make a new page visible before attaching it; its load starts here then.
+        lazyLoad();
     }
 
     @Override
@@ -67,7 +70,7 @@ public class TopicFragment extends BaseRecyclerFragment implements ArticleListVi
     @Override
     protected void initView(View view) {
         super.initView(view);
-        recyclerView.a(new DividerItemDecoration(context, 1, true));
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, 1, true));
     }
 
     @Override
@@ -86,7 +89,7 @@ public class TopicFragment extends BaseRecyclerFragment implements ArticleListVi
     protected void lazyLoad() {
         // Pages in auto-load mode skip lazy loading; they load from onHandleMessage on resume
         // instead.
-        if (userVisible && !hasLoaded && !needAutoLoad) {
+        if (userVisible && !hasLoaded && !needAutoLoad && presenter != null) {
             hasLoaded = true;
             // Cleared so the first result counts as a refresh and replaces the list.
             isLoadingMore = false;
@@ -103,7 +106,7 @@ public class TopicFragment extends BaseRecyclerFragment implements ArticleListVi
     protected void onHandleMessage(Message msg) {
         // Any message shows the cached first page first, then asks the server if in auto-load
         // mode.
-        PageInfo pageInfo = (PageInfo) cacheManager.getAsSerializable(cacheKeyPrefix + topicId);
+        PageInfo pageInfo = (PageInfo) cacheManager.getAsSerializable(getUserCacheKey(cacheKeyPrefix + topicId));
         if (pageInfo != null) {
             showArticles(pageInfo);
         }
@@ -157,7 +160,7 @@ public class TopicFragment extends BaseRecyclerFragment implements ArticleListVi
         //下拉刷新
         if (!isLoadingMore) {
             articles.clear();
-            cacheManager.put(cacheKeyPrefix + topicId, articleListPageInfo);
+            cacheManager.put(getUserCacheKey(cacheKeyPrefix + topicId), articleListPageInfo);
         }
 
         if (CollectionUtils.isNotEmpty(articlesList)) {

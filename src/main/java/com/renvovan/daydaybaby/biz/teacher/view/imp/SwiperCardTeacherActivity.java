@@ -14,7 +14,7 @@ import com.renvovan.daydaybaby.R;
 import com.renvovan.daydaybaby.biz.teacher.domain.TeacherInfo;
 import com.renvovan.daydaybaby.biz.teacher.presenter.TeacherPresenter;
 import com.renvovan.daydaybaby.biz.userCenter.view.UserCenterView;
-import com.renvovan.daydaybaby.common.account.UserSession;
+import com.renvovan.daydaybaby.common.session.UserSession;
 import com.renvovan.daydaybaby.common.ui.activity.BaseActivity;
 import com.renvovan.daydaybaby.common.ui.view.popup.PopupHelper;
 import com.renvovan.daydaybaby.common.ui.view.swipeFling.SwipeFlingAdapterView;
@@ -120,7 +120,7 @@ public class SwiperCardTeacherActivity extends BaseActivity implements UserCente
     }
 
     @Override
-    public void showData(final Object data)
+    public void onDataReceived(final Object data)
     {
         if (data != null){
 

@@ -18,12 +18,12 @@ import com.renvovan.daydaybaby.biz.register.domain.UserInfoTransferData;
 import com.renvovan.daydaybaby.biz.teacher.domain.TeacherInfo;
 import com.renvovan.daydaybaby.biz.teacher.presenter.TeacherPresenter;
 import com.renvovan.daydaybaby.biz.teacher.view.MyGridView;
-import com.renvovan.daydaybaby.biz.userCenter.manager.UserInfoManager;
+import com.renvovan.daydaybaby.biz.userCenter.cache.UserCenterManager;
 import com.renvovan.daydaybaby.biz.userCenter.view.UserCenterView;
-import com.renvovan.daydaybaby.common.account.UserSession;
+import com.renvovan.daydaybaby.common.session.UserSession;
 import com.renvovan.daydaybaby.common.glide.GlideImageDisplayer;
 import com.renvovan.daydaybaby.common.ui.activity.BaseActivity;
-import com.renvovan.image.options.ImageOptions;
+import com.renvovan.image.option.ImageOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public class TeacherInfoFragment extends BaseFragment implements UserCenterView 
         // profiles. Everyone else gets the layout default.
         if (UserSession.getInstance().getIsTeacher())
         {
-            if (infantcareId != UserInfoManager.getInstance().getUserInfo().getUserId())
+            if (infantcareId != UserCenterManager.getInstance().getUserInfo().getUserId())
             {
                 huhu.setVisibility(View.VISIBLE);
             }else
@@ -96,13 +96,13 @@ public class TeacherInfoFragment extends BaseFragment implements UserCenterView 
     public void head()
     {
         // Only a teacher viewing their own profile opens the edit screen. Other taps do nothing.
-        if (UserSession.getInstance().getIsTeacher() && infantcareId == UserInfoManager.getInstance().getUserInfo().getUserId()) {
+        if (UserSession.getInstance().getIsTeacher() && infantcareId == UserCenterManager.getInstance().getUserInfo().getUserId()) {
             Bundle bundle = new Bundle();
             UserInfoTransferData d = new UserInfoTransferData();
-            d.setUid("" + UserInfoManager.getInstance().getUserInfo().getUserId());
-            d.setUserSex(UserInfoManager.getInstance().getUserInfo().getUserSex());
-            d.setUserIcon(UserInfoManager.getInstance().getUserInfo().getUserIcon());
-            d.setUserName(UserInfoManager.getInstance().getUserInfo().getUserName());
+            d.setUid("" + UserCenterManager.getInstance().getUserInfo().getUserId());
+            d.setUserSex(UserCenterManager.getInstance().getUserInfo().getUserSex());
+            d.setUserIcon(UserCenterManager.getInstance().getUserInfo().getUserIcon());
+            d.setUserName(UserCenterManager.getInstance().getUserInfo().getUserName());
             bundle.putParcelable("transferData", d);
             Router.open(getActivity(), "daydaybb://edit_userinfo", bundle, 5);
         }
@@ -112,7 +112,7 @@ public class TeacherInfoFragment extends BaseFragment implements UserCenterView 
     public void onHuhu(View view)
     {
         // Uses a separate presenter with its own callback, so this result does not go through
-        // showData.
+        // onDataReceived.
         new TeacherPresenter(getActivity(), new AcceptingStatusCallback(this)).getAcceptingStatus(teacherInfo);
     }
     /**
@@ -138,12 +138,12 @@ public class TeacherInfoFragment extends BaseFragment implements UserCenterView 
     }
 
     @Override
-    public void showData(Object data)
+    public void onDataReceived(Object data)
     {
         if (data instanceof TeacherInfo)
         {
             teacherInfo = (TeacherInfo)data;
-            GlideImageDisplayer.display(getActivity(),head,teacherInfo.getIcon(),new ImageOptions(context), 2130837798);
+            GlideImageDisplayer.display(getActivity(),head,teacherInfo.getIcon(),new ImageOptions(context), R.drawable.default_icon_female_shadow);
             name.setText(teacherInfo.getName());
             des.setText(teacherInfo.getTitle());
             info.setText(teacherInfo.getIntro());

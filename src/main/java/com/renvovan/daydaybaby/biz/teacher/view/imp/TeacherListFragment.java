@@ -15,7 +15,7 @@ import com.renvovan.daydaybaby.biz.teacher.presenter.TeacherPresenter;
 import com.renvovan.daydaybaby.biz.userCenter.view.UserCenterView;
 import com.renvovan.daydaybaby.common.ui.activity.BaseActivity;
 import com.renvovan.daydaybaby.common.ui.view.EmptyDataView;
-import com.renvovan.daydaybaby.common.util.LogUtil;
+import com.renvovan.daydaybaby.common.utils.Logger;
 
 import java.util.ArrayList;
 
@@ -31,15 +31,15 @@ public class TeacherListFragment extends BaseRecyclerFragment implements UserCen
     private EmptyDataView emptyView;
 
     @Override
-    protected void stopRefresh() {
-        refreshLayout.setRefreshing(false);
+    protected void onRefreshData() {
+        swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
-    protected void loadMore() {
+    protected void onLoadMoreData() {
         // Requests the page after the last one received. A MoreTeachersInfo must already have been
-        // stored by showData.
-        LogUtil.log("hwp", "====page==" + moreTeachersInfo.getPage());
+        // stored by onDataReceived.
+        Logger.log("hwp", "====page==" + moreTeachersInfo.getPage());
         presenter.getTeachersInfo(moreTeachersInfo.getPage()+1);
     }
 
@@ -58,7 +58,7 @@ public class TeacherListFragment extends BaseRecyclerFragment implements UserCen
         setLoadMoreSetting();
         showWaitDialog();
         // Pull to refresh is off, so new data only comes from paging.
-        refreshLayout.setEnabled(false);
+        swipeRefreshLayout.setEnabled(false);
 
         adapter.setItemListener(new TeacherItemClickListener(this));
     }
@@ -70,7 +70,7 @@ public class TeacherListFragment extends BaseRecyclerFragment implements UserCen
     }
 
     @Override
-    public void showData(Object data) {
+    public void onDataReceived(Object data) {
         dismissWaitDialog();
         if (data != null){
             if (data instanceof  MoreTeachersInfo) {
@@ -82,8 +82,8 @@ public class TeacherListFragment extends BaseRecyclerFragment implements UserCen
                     if (teachers.size() == 0) {
                         createEmptyView();
                     } else {
-                        loadMoreView.setPageState(2);
-                        refreshList();
+                        loadMoreAdapter.setPageState(2);
+                        notifyAdapterChanged();
                     }
                 } else {
                     ArrayList<TeacherInfo> list = moreTeachersInfo.getRows();
@@ -91,7 +91,7 @@ public class TeacherListFragment extends BaseRecyclerFragment implements UserCen
                     // receives only this page's rows.
                     teachers.addAll(list);
                     adapter.setDatas(list);
-                    refreshList();
+                    notifyAdapterChanged();
                     if (teachers.size() == 0) {
                         showEmptyView();
                     } else {
@@ -104,8 +104,8 @@ public class TeacherListFragment extends BaseRecyclerFragment implements UserCen
             if (teachers.size() == 0){
                createEmptyView();
             }else {
-                loadMoreView.setPageState(2);
-                refreshList();
+                loadMoreAdapter.setPageState(2);
+                notifyAdapterChanged();
             }
         }
     }

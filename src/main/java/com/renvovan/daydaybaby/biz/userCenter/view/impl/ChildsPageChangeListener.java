@@ -23,6 +23,6 @@ class ChildsPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        this.view.pointIndicator.setCurrentIndex(position);
+        this.view.pointIndicator.setCurrentPoint(position);
     }
 }

@@ -1,5 +1,8 @@
 package com.renvovan.daydaybaby.biz.userCenter.view.impl;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -43,14 +46,15 @@ class MessionClickListener implements View.OnClickListener {
                         // share parameters are passed as JSON after the '?'
                         String[] stringArray = url.split("\\?");
                         ShareInfo shareInfo = new ShareInfo();
-                        if (stringArray != null && stringArray.length > 0) {
+                        if (stringArray != null && stringArray.length > 1) {
                             shareInfo = JSON.parseObject(stringArray[1], ShareInfo.class);
                         }
                         // The stored user id must parse as a long. A failure here is caught below
                         // like any other, and the click then does nothing.
                         bundle.putLong("userId", Long.parseLong(AppPreferences.getInstance().getUserId()));
-                        // The share fields go into the query as they are, without encoding.
-                        url = "daydaybb://share?title=" + shareInfo.getTitle() + "&content=" + shareInfo.getContent() + "&imgurl=" + shareInfo.getImage() + "&shareurl=" + shareInfo.getUrl();
+                        // The share fields are URL-encoded, since the router splits the query on
+                        // '&' and '=' and decodes each value.
+                        url = "daydaybb://share?title=" + encode(shareInfo.getTitle()) + "&content=" + encode(shareInfo.getContent()) + "&imgurl=" + encode(shareInfo.getImage()) + "&shareurl=" + encode(shareInfo.getUrl());
                     } else if (DeepLinkRouter.isContain(url, "sign")) {
                         this.outer.fragment.userCenterPresenter.setSignIn();
                         return;
@@ -63,5 +67,9 @@ class MessionClickListener implements View.OnClickListener {
             // Every failure in this click is printed and dropped, and the user sees nothing.
             exception.printStackTrace();
         }
+    }
+
+    private static String encode(String value) throws UnsupportedEncodingException {
+        return value == null ? "" : URLEncoder.encode(value, "UTF-8");
     }
 }

@@ -20,7 +20,7 @@ import com.renvovan.daydaybaby.common.ui.view.EmptyDataView;
 import java.util.ArrayList;
 
 /**
- * Account detail list. Pull-to-refresh is off, and the list grows only through onDataLoaded.
+ * Account detail list. Pull-to-refresh is off, and the list grows only through onDataReceived.
  */
 public class UserAccountDetailFragment extends BaseRecyclerFragment implements UserCenterView {
     BaseRecyclerAdapter recyclerAdapter;
@@ -44,19 +44,19 @@ public class UserAccountDetailFragment extends BaseRecyclerFragment implements U
         // initData calls presenter, so this assignment has to run before it.
         presenter=new UserAccountPresenter(getActivity(),this);
         setLoadMoreSetting();
-        // The refresh gesture is disabled, and onLoadMore requests nothing, so only the first page
+        // The refresh gesture is disabled, and onLoadMoreData requests nothing, so only the first page
         // is ever asked for.
-        refreshLayout.setEnabled(false);
+        swipeRefreshLayout.setEnabled(false);
     }
 
     @Override
-    protected void stopRefreshing() {
-        refreshLayout.setRefreshing(false);
+    protected void onRefreshData() {
+        swipeRefreshLayout.setRefreshing(false);
 
     }
 
     @Override
-    protected void onLoadMore() {
+    protected void onLoadMoreData() {
 
     }
 
@@ -75,7 +75,7 @@ public class UserAccountDetailFragment extends BaseRecyclerFragment implements U
     }
 
     @Override
-    public void onDataLoaded(Object data) {
+    public void onDataReceived(Object data) {
         dismissWaitDialog();
         // Unchecked cast: non-list data throws ClassCastException. A null falls through to the
         // empty branch.
@@ -91,8 +91,8 @@ public class UserAccountDetailFragment extends BaseRecyclerFragment implements U
             if (dataList.size() == 0) {
                 showEmptyView();
             } else {
-                stateLayout.setPageState(2);
-                finishLoading();
+                loadMoreAdapter.setPageState(2);
+                notifyAdapterChanged();
             }
         }
     }

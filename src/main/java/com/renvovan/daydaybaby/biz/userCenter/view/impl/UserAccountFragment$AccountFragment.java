@@ -15,7 +15,7 @@ import com.renvovan.daydaybaby.biz.userCenter.domain.UserAccount;
 import com.renvovan.daydaybaby.biz.userCenter.presenter.UserAccountPresenter;
 import com.renvovan.daydaybaby.biz.userCenter.view.UserCenterView;
 import com.renvovan.daydaybaby.common.session.UserSession;
-import com.renvovan.daydaybaby.common.util.CollectionUtils;
+import com.renvovan.daydaybaby.common.utils.CollectionUtils;
 import com.renvovan.daydaybaby.common.ui.activity.BaseActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -39,22 +39,24 @@ public class UserAccountFragment$AccountFragment extends BaseRecyclerFragment im
         super.initView(view);
         ((BaseActivity) getActivity()).setToolbarVisible(false);
         recyclerView.setBackgroundColor(getResources().getColor(R.color.grayC));
-        // Replaces the parent's presenter. Replies from it come to this fragment's onDataLoaded.
+        // Replaces the parent's presenter. Replies from it come to this fragment's onDataReceived.
         parentFragment.presenter = new UserAccountPresenter(getActivity(), this);
         setLoadMoreSetting();
-        refreshLayout.setEnabled(false);
+        swipeRefreshLayout.setEnabled(false);
     }
 
     @Override
-    protected void stopRefreshing() {
-        refreshLayout.setRefreshing(false);
+    protected void onRefreshData() {
+        swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
-    protected void onLoadMore() {
-        // Pages from the createDate of the last loaded payment. payments must be non-empty,
-        // otherwise get(-1) throws.
-        parentFragment.presenter.getUserAccount(parentFragment.payments.get(parentFragment.payments.size() - 1).getCreateDate());
+    protected void onLoadMoreData() {
+        // Pages from the createDate of the last loaded payment; nothing to page from while no
+        // payment is loaded.
+        if (parentFragment.payments.size() > 0) {
+            parentFragment.presenter.getUserAccount(parentFragment.payments.get(parentFragment.payments.size() - 1).getCreateDate());
+        }
 
 
     }
@@ -79,7 +81,7 @@ public class UserAccountFragment$AccountFragment extends BaseRecyclerFragment im
      */
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     @Override
-    public void onDataLoaded(Object data) {
+    public void onDataReceived(Object data) {
         if (data != null) {
             if (data instanceof UserAccount) {
                 UserAccount userAccount = (UserAccount) data;
@@ -98,15 +100,15 @@ public class UserAccountFragment$AccountFragment extends BaseRecyclerFragment im
                     parentFragment.des2.setText(dt);
                 }
                 if (!CollectionUtils.isEmpty(userAccount.getPaymentInfo())) {
-                    refreshLayout.setRefreshing(false);
+                    swipeRefreshLayout.setRefreshing(false);
                     parentFragment.payments.addAll(userAccount.getPaymentInfo());
                     parentFragment.recyclerAdapter.setDatas(parentFragment.payments);
-                    finishLoading();
+                    notifyAdapterChanged();
                 } else {
                     // An empty first page does nothing. An empty later page ends loading.
                     if (parentFragment.payments.size() != 0) {
-                        stateLayout.setPageState(2);
-                        finishLoading();
+                        loadMoreAdapter.setPageState(2);
+                        notifyAdapterChanged();
                     }
                 }
 

@@ -20,7 +20,7 @@ import com.renvovan.daydaybaby.biz.userCenter.presenter.UserAccountPresenter;
 import com.renvovan.daydaybaby.biz.userCenter.domain.PaymentInfo;
 import com.renvovan.daydaybaby.common.session.UserSession;
 import com.renvovan.daydaybaby.common.manager.AppManager;
-import com.renvovan.daydaybaby.common.util.ToastUtil;
+import com.renvovan.daydaybaby.common.utils.ToastUtils;
 import com.renvovan.daydaybaby.common.ui.activity.BaseActivity;
 
 import java.util.ArrayList;
@@ -103,7 +103,6 @@ public class UserAccountFragment extends BaseFragment implements LoginView{
         AppManager.getInstance().finishCurrent(getActivity());
     }
 
-    @Override
     public void onUserInfoTransferred(UserInfoTransferData data, boolean success) {
     }
 
@@ -123,7 +122,7 @@ public class UserAccountFragment extends BaseFragment implements LoginView{
                     || "Wechat".equals(platform.getName())
                     || "WechatMoments".equals(platform.getName());
             if (authByClient && !platform.isClientValid()) {
-                ToastUtil.show(getActivity(), "微信授权失败，请检查微信", 0);
+                ToastUtils.show(getActivity(), "微信授权失败，请检查微信", 0);
                 return;
             }
 

@@ -14,7 +14,7 @@ import com.renvovan.daydaybaby.biz.userCenter.presenter.UserAccountPresenter;
 import com.renvovan.daydaybaby.biz.userCenter.domain.UserAccount;
 import com.renvovan.daydaybaby.biz.userCenter.view.UserCenterView;
 import com.renvovan.daydaybaby.biz.vip.domain.OrderInfo;
-import com.renvovan.daydaybaby.common.util.ToastUtil;
+import com.renvovan.daydaybaby.common.utils.ToastUtils;
 import com.renvovan.daydaybaby.common.ui.activity.BaseActivity;
 import com.renvovan.daydaybaby.pay.wechat.presenter.WechatPayPresenter;
 import com.renvovan.daydaybaby.pay.wechat.domain.EventBusPayResult;
@@ -109,18 +109,18 @@ public class UserAccountPayFragment extends BaseFragment implements UserCenterVi
 
     @Override
     public void onRechargeSuccess() {
-        ToastUtil.show(getActivity() , "微信充值成功", 0);
+        ToastUtils.show(getActivity() , "微信充值成功", 0);
         //用户信息更新,包括账户余额变化等
         presenter.getUserAccount(0);
     }
 
     @Override
     public void onRechargeFailed() {
-        ToastUtil.show(getActivity() , "微信充值失败或取消充值", 0);
+        ToastUtils.show(getActivity() , "微信充值失败或取消充值", 0);
     }
 
     @Override
-    public void onDataLoaded(Object data) {
+    public void onDataReceived(Object data) {
 
         if (data != null) {
             if (data instanceof UserAccount) {

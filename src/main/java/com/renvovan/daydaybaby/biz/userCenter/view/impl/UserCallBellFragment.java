@@ -13,7 +13,7 @@ import com.renvovan.daydaybaby.biz.userCenter.domain.EventBusUserInfo;
 import com.renvovan.daydaybaby.biz.userCenter.domain.UserCallBell;
 import com.renvovan.daydaybaby.biz.userCenter.view.UserCenterView;
 import com.renvovan.daydaybaby.common.session.UserSession;
-import com.renvovan.daydaybaby.common.util.CollectionUtils;
+import com.renvovan.daydaybaby.common.utils.CollectionUtils;
 import com.renvovan.daydaybaby.common.ui.activity.BaseActivity;
 import com.renvovan.daydaybaby.common.ui.view.EmptyDataView;
 
@@ -45,8 +45,8 @@ public class UserCallBellFragment extends BaseRecyclerFragment implements View.O
     }
 
     @Override
-    protected void stopRefreshing() {
-        refreshLayout.setRefreshing(false);
+    protected void onRefreshData() {
+        swipeRefreshLayout.setRefreshing(false);
     }
 
 
@@ -61,10 +61,9 @@ public class UserCallBellFragment extends BaseRecyclerFragment implements View.O
     @Override
     public void onResume() {
         super.onResume();
-        // With unreceived calls the red point is fetched but its visibility is left as it is.
-        // Otherwise it is hidden.
+        // The red point shows while there are unreceived calls, and is hidden otherwise.
         if (UserSession.getInstance().getUnReceiveCallCount() > 0) {
-            ((BaseActivity) getActivity()).getRightRedPoint();
+            ((BaseActivity) getActivity()).getRightRedPoint().setVisibility(View.VISIBLE);
         } else {
             ((BaseActivity) getActivity()).getRightRedPoint().setVisibility(View.GONE);
         }
@@ -88,7 +87,7 @@ public class UserCallBellFragment extends BaseRecyclerFragment implements View.O
                 if (receiveState != 0) {
                     ((BaseActivity) getActivity()).getRightTitleView().setText("未接通");
                     if (UserSession.getInstance().getUnReceiveCallCount() > 0) {
-                        ((BaseActivity) getActivity()).getRightRedPoint();
+                        ((BaseActivity) getActivity()).getRightRedPoint().setVisibility(View.VISIBLE);
                     } else {
                         ((BaseActivity) getActivity()).getRightRedPoint().setVisibility(View.GONE);
                     }
@@ -130,10 +129,10 @@ public class UserCallBellFragment extends BaseRecyclerFragment implements View.O
         }
         recyclerView.setBackgroundColor(getResources().getColor(R.color.grayC));
         presenter = new UserAccountPresenter(getActivity(), this);
-        // onDataLoaded, the toggle and onLoadMore all rely on bells being created here.
+        // onDataReceived, the toggle and onLoadMoreData all rely on bells being created here.
         bells = new ArrayList<>();
         setLoadMoreSetting();
-        refreshLayout.setEnabled(false);
+        swipeRefreshLayout.setEnabled(false);
     }
 
     @Override
@@ -154,7 +153,7 @@ public class UserCallBellFragment extends BaseRecyclerFragment implements View.O
     }
 
     @Override
-    public void onDataLoaded(Object data) {
+    public void onDataReceived(Object data) {
         // Unchecked cast: a non-list reply throws. A null counts as empty.
         ArrayList<UserCallBell> receivedBells = (ArrayList<UserCallBell>) data;
         if (!CollectionUtils.isEmpty(receivedBells)) {
@@ -175,15 +174,15 @@ public class UserCallBellFragment extends BaseRecyclerFragment implements View.O
 
             bells.addAll(receivedBells);
             recyclerAdapter.setDatas(bells);
-            finishLoading();
+            notifyAdapterChanged();
 
         } else {
             // The empty view appears only when nothing has been loaded yet.
             if (bells.size() == 0) {
                 showEmptyView();
             } else {
-                stateLayout.setPageState(2);
-                finishLoading();
+                loadMoreAdapter.setPageState(2);
+                notifyAdapterChanged();
             }
         }
     }
@@ -200,7 +199,7 @@ public class UserCallBellFragment extends BaseRecyclerFragment implements View.O
     }
 
     @Override
-    protected void onLoadMore() {
+    protected void onLoadMoreData() {
         // Pages from the last bell's createDate. Nothing is requested while bells is empty.
         if(bells.size()>0) {
             if (UserSession.getInstance().getIsTeacher()) {

@@ -147,6 +147,7 @@ public class UserChildsView extends RelativeLayout {
      * itself.
      */
     class ChildPagerAdapter extends PagerAdapter {
+        final UserChildsView outer = UserChildsView.this;
         private ArrayList<View> views;
         ArrayList<ChildInfo> childInfos;
 

@@ -93,7 +93,7 @@ public class UserIntegrationFragment extends BaseFragment implements View.OnClic
     protected void initData() {
         // Sticky subscription means a SIGN event posted before this point is still delivered.
         userCenterPresenter.getIntegrationMessionInfo();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -173,6 +173,6 @@ public class UserIntegrationFragment extends BaseFragment implements View.OnClic
         // Hands the latest credit data, which may be null, to UserCenterManager when the fragment
         // is destroyed.
         UserCenterManager.getInstance().setUserCenterData(integration);
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -14,6 +14,6 @@ class UserIntegrationRecordEmptyListener
     }
 
     @Override
-    public void onEmptyClick(int resid, Object data) {
+    public void onAction(int resid, Object data) {
     }
 }

@@ -18,9 +18,9 @@ class UserIntegrationRecordHandler extends Handler {
         switch (msg.what) {
             case 0:
                 fragment.hideEmptyView();
-                fragment.refreshLayout.setRefreshing(false);
-                fragment.adapter.setDatas(fragment.records);
-                fragment.finishLoading();
+                fragment.swipeRefreshLayout.setRefreshing(false);
+                fragment.adapter3.setDatas(fragment.records);
+                fragment.notifyAdapterChanged();
                 break;
         }
     }

@@ -47,7 +47,7 @@ public class UserMessionFragment extends BaseRecyclerFragment implements ResultC
         ((BaseActivity) getActivity()).setViewTitle("新手任务");
         // Refresh is disabled; onRefreshData only clears the spinner.
         swipeRefreshLayout.setEnabled(false);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class UserMessionFragment extends BaseRecyclerFragment implements ResultC
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -13,12 +13,12 @@ class UserMessionHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // Message 0 pushes fragment.messions to the adapter before finishLoading; every other code
+        // Message 0 pushes fragment.messions to the adapter before notifyAdapterChanged; every other code
         // is ignored.
         switch (msg.what) {
             case 0:
-                fragment.adapter.setDatas(fragment.messions);
-                fragment.finishLoading();
+                fragment.adapter4.setDatas(fragment.messions);
+                fragment.notifyAdapterChanged();
                 break;
 
             default:

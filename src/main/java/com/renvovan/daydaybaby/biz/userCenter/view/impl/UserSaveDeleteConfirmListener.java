@@ -23,15 +23,15 @@ class UserSaveDeleteConfirmListener implements DialogInterface.OnClickListener {
         // Items that are not a UserSaveRecord are ignored, and the dialog just closes.
         if (owner.item instanceof UserSaveRecord) {
             UserSaveRecord userSaveRecord = (UserSaveRecord) owner.item;
-            // The list is changed and redrawn before cancelFavorite is called, so the row
+            // The list is changed and redrawn before the delete request is sent, so the row
             // disappears without waiting for the server call.
             owner.listener.fragment.records.remove(position);
             owner.listener.fragment.handler.sendEmptyMessage(0);
-            owner.listener.fragment.presenter.cancelFavorite(userSaveRecord.getId());
+            owner.listener.fragment.presenter.deleteSaveRecord(userSaveRecord.getId());
             Favorite favorite = new Favorite();
-            favorite.setId(userSaveRecord.getId());
-            // State 0 for this id is posted with FAVIORITER_NUM, so event bus subscribers see the
-            // removal.
+            favorite.setId(userSaveRecord.getSourceBizId());
+            // State 0 for the collected item's id (as discover posts it) goes out with
+            // FAVIORITER_NUM, so event bus subscribers see the removal.
             favorite.setState(0);
             EventBus.getDefault().post(new EventBusUserInfo(favorite, EventBusUserInfo.UserInfoEnum.FAVIORITER_NUM));
         }

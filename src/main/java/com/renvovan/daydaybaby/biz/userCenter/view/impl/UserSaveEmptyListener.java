@@ -12,7 +12,7 @@ class UserSaveEmptyListener
     }
 
     @Override
-    public void onEmptyClick(int resid, Object data) {
+    public void onAction(int resid, Object data) {
         DeepLinkRouter.openLink(fragment.getActivity(), "daydaybb://topic?id=0", null, 14);
     }
 }

@@ -47,7 +47,7 @@ public class UserSaveFragment extends BaseRecyclerFragment implements ResultCall
     protected void initData() {
         // presenter is set in initView, which must run first.
         presenter.getUserSaveInfo(0L);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -84,8 +84,10 @@ public class UserSaveFragment extends BaseRecyclerFragment implements ResultCall
 
     @Override
     public void onResult(Object result) {
-        // Every result, even an empty one, closes the dialog opened in initView.
+        // Every result, even an empty one, closes the dialog opened in initView, and ends the
+        // load-more in progress so the next scroll to the end asks for the following page.
         dismissWaitDialog();
+        isLoadingMore = false;
         ArrayList<ListItem> temp = (ArrayList<ListItem>) result;
         if (temp != null && temp.size() > 0) {
             records.addAll(temp);
@@ -127,7 +129,7 @@ public class UserSaveFragment extends BaseRecyclerFragment implements ResultCall
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)

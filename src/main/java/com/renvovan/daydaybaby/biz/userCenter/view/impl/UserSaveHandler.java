@@ -20,14 +20,14 @@ class UserSaveHandler extends Handler {
         // records must not be null.
         switch (msg.what) {
             case 0:
-                fragment.refreshLayout.setRefreshing(false);
-                fragment.adapter.setDatas(fragment.records);
+                fragment.swipeRefreshLayout.setRefreshing(false);
+                fragment.adapter5.setDatas(fragment.records);
                 if (fragment.records.size() == 0) {
                     fragment.showEmptyView();
                 } else {
                     fragment.hideEmptyView();
                 }
-                fragment.finishLoading();
+                fragment.notifyAdapterChanged();
                 break;
 
             default:

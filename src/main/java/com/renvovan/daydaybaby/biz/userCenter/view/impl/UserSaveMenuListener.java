@@ -17,15 +17,15 @@ class UserSaveMenuListener implements OperationMenuDialog.OperationListener {
     }
 
     @Override
-    public void onMenuTop(int pos) {
+    public void onSave(int pos) {
     }
 
     @Override
-    public void onMenuBottom(int pos) {
+    public void onCopy(int pos) {
     }
 
     @Override
-    public void onDeleteRequested(int pos) {
+    public void onDelete(int pos) {
         new CommonDialog.ConfirmDialogBuilder(listener.fragment.getActivity())
                 .setMessage(R.string.dialog_delete_message)
                 .setNegativeButton(R.string.cancel, new UserSaveCancelListener(this))
@@ -35,10 +35,10 @@ class UserSaveMenuListener implements OperationMenuDialog.OperationListener {
     }
 
     @Override
-    public void onMenuDismiss(int pos) {
+    public void onEdit(int pos) {
     }
 
     @Override
-    public void onMenuCancel(int i) {
+    public void onForward(int i) {
     }
 }

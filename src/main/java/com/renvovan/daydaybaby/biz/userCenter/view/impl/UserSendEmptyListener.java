@@ -13,7 +13,7 @@ class UserSendEmptyListener implements EmptyDataView.EmptyActionListener {
     }
 
     @Override
-    public void onEmptyAction(final int index, final Object model) {
+    public void onAction(final int index, final Object model) {
 
     }
 }

@@ -73,8 +73,10 @@ public class UserSendFragment extends BaseRecyclerFragment implements ResultCall
 
     @Override
     public void onResult(Object result) {
-        // Every result, even an empty one, closes the dialog opened in initView.
+        // Every result, even an empty one, closes the dialog opened in initView, and ends the
+        // load-more in progress so the next scroll to the end asks for the following page.
         dismissWaitDialog();
+        isLoadingMore = false;
         ArrayList<UserSendRecord> temp = (ArrayList<UserSendRecord>)result;
         if (temp != null&&temp.size() > 0){
             records.addAll(temp);

@@ -486,7 +486,12 @@ public class UserTabFragment extends BaseFragment
                 // in-memory copy.
                 sendIntegrationInfo();
 
-                // The catch also covers an obj that is not an EventBusIntegrationInfo.
+                // The shared presenter posts a fresh Integration: it replaces the in-memory copy
+                // (the cached one posted above is the same data).
+                if (usereventUserInfo.getObj() instanceof Integration) {
+                    integration = (Integration) usereventUserInfo.getObj();
+                    break;
+                }
                 try {
                     EventBusIntegrationInfo eventBusIntegrationInfo = (EventBusIntegrationInfo) usereventUserInfo
                             .getObj();

@@ -52,6 +52,7 @@ public class LiveEvaluateActivity extends Activity {
 
   private void populateViews(){
     int timeTotal = getIntent().getExtras().getInt("time", 0);
+    callSeconds = timeTotal;
     // Splits seconds into minutes and seconds, e.g. 125 shows "2分5秒". A missing "time" shows
     // "0分0秒".
     String timeFormat = timeTotal / 60 +"分"+ timeTotal % 60+"秒";

@@ -15,11 +15,11 @@ import butterknife.BindView;
 
 import com.renvovan.daydaybaby.R;
 import com.renvovan.daydaybaby.app.AppReceiverManager;
-import com.renvovan.daydaybaby.app.ReceiverAction;
+import com.renvovan.daydaybaby.app.AppReceiverManager.ReceiverAction;
 import com.renvovan.daydaybaby.base.ui.BaseFragment;
 import com.renvovan.daydaybaby.biz.teacher.domain.AcceptingStatus;
-import com.renvovan.daydaybaby.biz.userCenter.manager.UserInfoManager;
-import com.renvovan.daydaybaby.biz.userCenter.presenter.UserAccountPresenter;
+import com.renvovan.daydaybaby.biz.userCenter.cache.UserCenterManager;
+import com.renvovan.daydaybaby.biz.userCenter.presenter.UserCenterPresenter;
 import com.renvovan.daydaybaby.biz.userCenter.view.UserCenterView;
 import com.renvovan.daydaybaby.biz.video.CallMode;
 import com.renvovan.daydaybaby.biz.video.VideoCallManager;
@@ -28,8 +28,8 @@ import com.renvovan.daydaybaby.biz.video.presenter.LiveVideoPresenter;
 import com.renvovan.daydaybaby.biz.video.domain.EventBusLive;
 import com.renvovan.daydaybaby.biz.video.domain.LiveTargetUser;
 import com.renvovan.daydaybaby.common.manager.AppManager;
-import com.renvovan.daydaybaby.common.util.LogUtil;
-import com.renvovan.daydaybaby.common.util.ToastUtil;
+import com.renvovan.daydaybaby.common.utils.Logger;
+import com.renvovan.daydaybaby.common.utils.ToastUtils;
 import com.renvovan.daydaybaby.common.glide.GlideImageDisplayer;
 import com.renvovan.image.option.ImageOptions;
 import com.hyphenate.chat.EMClient;
@@ -144,7 +144,7 @@ public class LiveVideoFragment extends BaseFragment implements UserCenterView {
     liveType = getArguments().getInt("liveType");
     userCover = getArguments().getString("userCover");//user cover
     teacherPrice = getArguments().getDouble("teacherPrice");
-    LogUtil.log("LiveVideo", "免费时间=="+ freeTime + "   中断倒数时间时间=="+breakTime + "   提示时间 "+ toastTime+ "  对方id="+ userId);
+    Logger.log("LiveVideo", "免费时间=="+ freeTime + "   中断倒数时间时间=="+breakTime + "   提示时间 "+ toastTime+ "  对方id="+ userId);
   }
 
   /**
@@ -231,18 +231,18 @@ public class LiveVideoFragment extends BaseFragment implements UserCenterView {
           // shown.
           if (!isComingCall) {//主动拨出
             if (presenter != null){
-              UserAccountPresenter.getInstance().getUserCenterInfo();
+              UserCenterPresenter.getInstance().getUserCenterInfo();
               presenter.submitCallRecord(userId, elapsedTime, callConnected ? 1:0);
             }
             if (!callConnected && !toastShown){
-              ToastUtil.show(getActivity(), "对方正忙，请稍后再呼", Toast.LENGTH_SHORT);
+              ToastUtils.show(getActivity(), "对方正忙，请稍后再呼", Toast.LENGTH_SHORT);
             }
           }
-          // Drops pending messages 1, 3 and 2 so that no timer fires after hang-up.
+          // Drops pending messages 1, 3, 2 and the 1 s call timer 5 so that no timer fires after hang-up.
           uiHandler.removeMessages(1);
           uiHandler.removeMessages(3);
           uiHandler.removeMessages(2);
-          uiHandler.removeMessages(1);
+          uiHandler.removeMessages(5);
           break;
         case VIDEO_PAUSE:// 暂停视频
           onVideoPaused();
@@ -267,7 +267,7 @@ public class LiveVideoFragment extends BaseFragment implements UserCenterView {
     if (localCameraOff) {
       meSide.setVisibility(View.VISIBLE);
       localSurface.setVisibility(View.GONE);
-      GlideImageDisplayer.display(getActivity(), meSide, UserInfoManager.getInstance().getUserInfo().getUserIcon());
+      GlideImageDisplayer.display(getActivity(), meSide, UserCenterManager.getInstance().getUserInfo().getUserIcon());
     } else {
       meSide.setVisibility(View.GONE);
       localSurface.setVisibility(View.VISIBLE);
@@ -289,7 +289,7 @@ public class LiveVideoFragment extends BaseFragment implements UserCenterView {
     if (localCameraOff) {
       meSide.setVisibility(View.VISIBLE);
       localSurface.setVisibility(View.GONE);
-      GlideImageDisplayer.display(getActivity(), meSide, UserInfoManager.getInstance().getUserInfo().getUserIcon());
+      GlideImageDisplayer.display(getActivity(), meSide, UserCenterManager.getInstance().getUserInfo().getUserIcon());
       if (speakerOn) {
         rightIcon.setImageResource(R.drawable.call_speaker_pressed);   // 免提
         rightText.setText("听筒");
@@ -314,7 +314,7 @@ public class LiveVideoFragment extends BaseFragment implements UserCenterView {
     oppositeSufac.setScaleMode(VideoView.EMCallViewScaleMode.EMCallViewScaleModeAspectFill);
     localLayout.setVisibility(View.VISIBLE);
     meSide.setVisibility(View.VISIBLE);
-    GlideImageDisplayer.display(getActivity(), meSide, UserInfoManager.getInstance().getUserInfo().getUserIcon());
+    GlideImageDisplayer.display(getActivity(), meSide, UserCenterManager.getInstance().getUserInfo().getUserIcon());
     centerIcon.setImageResource(R.drawable.phone_hangup);
     centerText.setText("挂断");
     centerLayout.setVisibility(View.VISIBLE);

@@ -15,7 +15,7 @@ import com.renvovan.daydaybaby.base.ui.BaseFragment;
 import com.renvovan.daydaybaby.biz.video.CallMode;
 import com.renvovan.daydaybaby.biz.video.VideoCallManager;
 import com.renvovan.daydaybaby.biz.video.domain.EventBusLive;
-import com.renvovan.daydaybaby.common.util.LogUtil;
+import com.renvovan.daydaybaby.common.utils.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -145,13 +145,13 @@ public class LiveVoiceFragment extends BaseFragment {
 
     @OnClick(R.id.hangup)
     public void hangUp() {
-        LogUtil.log("LiveCall", "========挂断=====");
+        Logger.log("LiveCall", "========挂断=====");
         VideoCallManager.getInstance(getActivity()).hangUp();
     }
 
     @OnClick(R.id.anwser)
     public void anwser() {
-        LogUtil.log("LiveCall", "=======应答======");
+        Logger.log("LiveCall", "=======应答======");
         VideoCallManager.getInstance(getActivity()).answer();
 
     }

@@ -73,7 +73,7 @@ public class PayActivity extends BaseActivity implements OrderView, PayView {
         orderPresenter.placeOrder(transferData.getProductId(), transferData.getOrderType(), transferData.getPhoneNum());
 
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -129,7 +129,7 @@ public class PayActivity extends BaseActivity implements OrderView, PayView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -154,7 +154,7 @@ public class PayActivity extends BaseActivity implements OrderView, PayView {
             // Negated so listeners see a decrease, e.g. credit 50 gives -50.
             eventBusIntegrationInfo.setCreditChanged(0 - transferData.getCredit());
             eventBusIntegrationInfo.setShouldRequest(false);
-            EventBus.getDefault().c(new EventBusUserInfo(eventBusIntegrationInfo,EventBusUserInfo.UserInfoEnum.INTEGRATION_CHANGE));
+            EventBus.getDefault().post(new EventBusUserInfo(eventBusIntegrationInfo,EventBusUserInfo.UserInfoEnum.INTEGRATION_CHANGE));
         }
 
         if(OrderType.ORDER_TYPE_VIP.getOrderType() == transferData.getOrderType()){
@@ -164,7 +164,7 @@ public class PayActivity extends BaseActivity implements OrderView, PayView {
                 // packageType must be numeric. Other text throws NumberFormatException.
                 vipInfo.setPackageType(Integer.valueOf(transferData.getPackageType()));
             }
-            EventBus.getDefault().c(new EventBusUserInfo(vipInfo, EventBusUserInfo.UserInfoEnum.VIPSTATE_CHANGE));
+            EventBus.getDefault().post(new EventBusUserInfo(vipInfo, EventBusUserInfo.UserInfoEnum.VIPSTATE_CHANGE));
         }
 
         gotoResultPage(true);

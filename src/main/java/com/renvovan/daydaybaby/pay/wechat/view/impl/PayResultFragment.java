@@ -110,6 +110,6 @@ public class PayResultFragment extends BaseFragment {
         }else if(OrderType.ORDER_TYPE_VIP.getOrderType() == transferData.getOrderType()){
         }
 
-        EventBus.getDefault().c(transferData);
+        EventBus.getDefault().post(transferData);
     }
 }

@@ -41,7 +41,7 @@ public abstract class BaseChatRow implements ChatRowFactory<EMMessage> {
 
 
     @Override
-    public void bind(RecyclerViewHolder holder, EMMessage item, int position) {
+    public void convert(RecyclerViewHolder holder, EMMessage item, int position) {
         this.message = item;
         initViews(holder);
         ChatMessageBinder.setChatMessageSendTime(adapter.getDatas(), position, holder);

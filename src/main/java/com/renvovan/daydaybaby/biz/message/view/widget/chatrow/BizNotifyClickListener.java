@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.renvovan.daydaybaby.base.route.DeepLinkRouter;
 import com.renvovan.daydaybaby.biz.message.domain.BizNotifyMessage;
-import com.renvovan.daydaybaby.common.util.UrlUtils;
+import com.renvovan.daydaybaby.common.utils.UrlUtils;
 
 class BizNotifyClickListener implements View.OnClickListener {
     final BizNotifyRow row;

@@ -11,7 +11,7 @@ import com.renvovan.daydaybaby.biz.message.domain.BizNotifyMessage;
 import com.renvovan.daydaybaby.biz.message.notification.MessageHelper;
 import com.renvovan.daydaybaby.chat.emoji.EmojiParser;
 import com.renvovan.daydaybaby.common.AppContext;
-import com.renvovan.daydaybaby.common.util.AppUtils;
+import com.renvovan.daydaybaby.common.utils.AppUtils;
 import com.renvovan.daydaybaby.common.glide.GlideImageDisplayer;
 import com.renvovan.daydaybaby.biz.message.view.ChatView;
 import com.renvovan.daydaybaby.common.ui.view.recyclerview.MessageAdapter;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.renvovan.daydaybaby.R;
 import com.renvovan.daydaybaby.common.AppContext;
 import com.renvovan.daydaybaby.common.domain.PreviewTransferData;
-import com.renvovan.daydaybaby.common.util.AppUtils;
+import com.renvovan.daydaybaby.common.utils.AppUtils;
 import com.renvovan.daydaybaby.common.glide.GlideImageDisplayer;
 import com.renvovan.daydaybaby.biz.message.view.ChatView;
 import com.renvovan.daydaybaby.common.ui.view.recyclerview.MessageAdapter;

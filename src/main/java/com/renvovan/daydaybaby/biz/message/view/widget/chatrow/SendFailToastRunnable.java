@@ -3,7 +3,7 @@ package com.renvovan.daydaybaby.biz.message.view.widget.chatrow;
 import android.widget.Toast;
 
 import com.renvovan.daydaybaby.R;
-import com.renvovan.daydaybaby.common.util.ToastUtils;
+import com.renvovan.daydaybaby.common.utils.ToastUtils;
 import com.hyphenate.chat.EMMessage;
 
 class SendFailToastRunnable implements Runnable {

@@ -7,7 +7,7 @@ import com.renvovan.daydaybaby.biz.message.view.ChatView;
 import com.renvovan.daydaybaby.chat.emoji.EmojiParser;
 import com.renvovan.daydaybaby.common.AppContext;
 import com.renvovan.daydaybaby.common.ui.view.recyclerview.MessageAdapter;
-import com.renvovan.daydaybaby.common.ui.view.recyclerview.holder.RecyclerViewHolder;
+import com.renvovan.daydaybaby.common.ui.view.recyclerview.base.RecyclerViewHolder;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;

@@ -15,7 +15,7 @@ import com.renvovan.daydaybaby.chat.cache.EmojiCache;
 import com.renvovan.daydaybaby.common.utils.UrlUtils;
 import com.renvovan.daydaybaby.common.glide.GlideImageDisplayer;
 import com.renvovan.daydaybaby.common.ui.view.recyclerview.MessageAdapter;
-import com.renvovan.daydaybaby.common.ui.view.recyclerview.holder.RecyclerViewHolder;
+import com.renvovan.daydaybaby.common.ui.view.recyclerview.base.RecyclerViewHolder;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMFileMessageBody;
 import com.hyphenate.chat.EMMessage;

@@ -11,7 +11,7 @@ import com.renvovan.daydaybaby.R;
 import com.renvovan.daydaybaby.biz.message.view.ChatView;
 import com.renvovan.daydaybaby.common.utils.AppUtils;
 import com.renvovan.daydaybaby.common.ui.view.recyclerview.MessageAdapter;
-import com.renvovan.daydaybaby.common.ui.view.recyclerview.holder.RecyclerViewHolder;
+import com.renvovan.daydaybaby.common.ui.view.recyclerview.base.RecyclerViewHolder;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMFileMessageBody;
 import com.hyphenate.chat.EMMessage;

@@ -44,6 +44,9 @@ public class SharePage implements IShareCallBack, IUriMethod {
     private boolean onShare(SharePageParam sharePageParam) {
         ShareMsg shareMessage = JsonUtils.jsonToObject(sharePageParam.getShareMsg(), ShareMsg.class);
         if (shareMessage != null) {
+            if (shareMessage.getPlatform() == null) {
+                shareMessage.setPlatform(sharePageParam.getPlatform());
+            }
             hybridView.onShare(shareMessage, this);
         }
         return true;
@@ -55,8 +58,8 @@ public class SharePage implements IShareCallBack, IUriMethod {
         JsCallBack jsCallBack = new JsCallBack();
         jsCallBack.setRes_fun(req_fun_success);
         jsCallBack.setRtnCode("200");
-        String loadUrl = String.format(JS_CALL_BACK_FORMAT, getName(), jsCallBack
-                .toString());
+        String loadUrl = String.format(JS_CALL_BACK_FORMAT, getName(), JsCallBack.escapeJsString(jsCallBack
+                .toString()));
         webView.loadUrl(loadUrl);
     }
 
@@ -66,8 +69,8 @@ public class SharePage implements IShareCallBack, IUriMethod {
         JsCallBack jsCallBack = new JsCallBack();
         jsCallBack.setRes_fun(req_fun_error);
         jsCallBack.setRtnCode("200");
-        String loadUrl = String.format(JS_CALL_BACK_FORMAT, getName(), jsCallBack
-                .toString());
+        String loadUrl = String.format(JS_CALL_BACK_FORMAT, getName(), JsCallBack.escapeJsString(jsCallBack
+                .toString()));
         webView.loadUrl(loadUrl);
     }
 
@@ -77,8 +80,8 @@ public class SharePage implements IShareCallBack, IUriMethod {
         JsCallBack jsCallBack = new JsCallBack();
         jsCallBack.setRes_fun(req_fun_cancel);
         jsCallBack.setRtnCode("200");
-        String loadUrl = String.format(JS_CALL_BACK_FORMAT, getName(), jsCallBack
-                .toString());
+        String loadUrl = String.format(JS_CALL_BACK_FORMAT, getName(), JsCallBack.escapeJsString(jsCallBack
+                .toString()));
         webView.loadUrl(loadUrl);
     }
 

@@ -2,9 +2,10 @@ package com.renvovan.daydaybaby.hybrid.urihandler.impl.navigation.method;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Bundle;
 
 import com.renvovan.daydaybaby.base.route.DeepLinkRouter;
-import com.renvovan.daydaybaby.common.util.UrlUtils;
+import com.renvovan.daydaybaby.common.utils.UrlUtils;
 import com.renvovan.daydaybaby.hybrid.urihandler.IUriMethod;
 import com.renvovan.daydaybaby.hybrid.utils.JsonUtils;
 
@@ -47,7 +48,7 @@ public class ForwardNativePage implements IUriMethod {
                 decode = pageUri;
             }
         }
-        DeepLinkRouter.openLink(context, decode, null, 16);
+        DeepLinkRouter.openLink(context, decode, new Bundle(), 16);
     }
 
     private class ForwardParam {

@@ -39,8 +39,8 @@ public class HeaderHandler extends BaseUriHandler {
     }
 
     /**
-     * Used when the header is an options Menu. With this constructor, headerView stays null and is
-     * passed on as null to HeaderUpdate.
+     * Used when the header is an options Menu. With this constructor, headerView stays null and
+     * ui.header.update goes to HeaderUpdateNew, which fills the menu items.
      */
     public HeaderHandler(Context context, WebView webView,IHybridView hybridView, Menu menu) {
         super(context);
@@ -53,7 +53,12 @@ public class HeaderHandler extends BaseUriHandler {
     public void registerMethod() {
         registerMethod(new HeaderToggle(hybridView));
         registerMethod(new HeaderTitleSetting(hybridView));
-        registerMethod(new HeaderUpdate(webView, headerView, hybridView));
+        if (headerView != null) {
+            registerMethod(new HeaderUpdate(webView, headerView, hybridView));
+        } else {
+            headerUpdateNew = new HeaderUpdateNew(webView, menu, hybridView);
+            registerMethod(headerUpdateNew);
+        }
     }
 
     @Override
@@ -63,6 +68,8 @@ public class HeaderHandler extends BaseUriHandler {
 
     public void setMenu(Menu menu) {
         this.menu = menu;
-        headerUpdateNew.setMenu(this.menu);
+        if (headerUpdateNew != null) {
+            headerUpdateNew.setMenu(this.menu);
+        }
     }
 }
