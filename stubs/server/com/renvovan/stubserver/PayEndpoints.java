@@ -16,7 +16,7 @@ import static com.renvovan.stubserver.StubServer.*;
  * nothing sends it, so orders stay unpaid.
  */
 final class PayEndpoints {
-    static final int ORDER_VIP = 1, ORDER_ACTIVITY = 2;
+    static final int ORDER_VIP = 1, ORDER_ACTIVITY = 2, ORDER_RECHARGE = 3;
 
     private PayEndpoints() {}
 
@@ -45,6 +45,11 @@ final class PayEndpoints {
                 name = act.getString("title");
                 icon = "{base}files/img/activity" + act.getLongValue("id") + ".png";
                 fee = ActivityEndpoints.price(s, act, u);
+            } else if (type == ORDER_RECHARGE) {
+                fee = new BigDecimal(r.need("totalFee"));
+                if (fee.signum() <= 0) throw new ApiError(BAD_PARAM, "充值金额不正确");
+                name = "账户充值";
+                icon = "{base}files/img/recharge.png";
             } else {
                 throw new ApiError(BAD_PARAM, "订单类型错误");
             }
@@ -113,7 +118,7 @@ final class PayEndpoints {
             JSONObject pkg = s.where("vipPackages", "id", order.getString("productId")).get(0);
             u.put("vipUntil", Math.max(now(), u.getLongValue("vipUntil")) + pkg.getIntValue("days") * DAY);
             u.put("packageType", pkg.getString("packageType"));
-        } else {
+        } else if (order.getIntValue("orderType") == ORDER_ACTIVITY) {
             JSONObject act = s.need("activities", Long.parseLong(order.getString("productId")), "活动");
             int cost = act.getIntValue("credit");
             if (cost > 0) s.credit(u, -Math.min(cost, u.getIntValue("credit")), "参加活动：" + act.getString("title"));

@@ -143,7 +143,7 @@ public class TeacherInfoFragment extends BaseFragment implements UserCenterView 
         if (data instanceof TeacherInfo)
         {
             teacherInfo = (TeacherInfo)data;
-            GlideImageDisplayer.display(getActivity(),head,teacherInfo.getIcon(),new ImageOptions(context), R.drawable.default_icon_female_shadow);
+            GlideImageDisplayer.display(getActivity(),head,teacherInfo.getIcon(),new ImageOptions(context), 2130837798);
             name.setText(teacherInfo.getName());
             des.setText(teacherInfo.getTitle());
             info.setText(teacherInfo.getIntro());
