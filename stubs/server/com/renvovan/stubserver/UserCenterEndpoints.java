@@ -23,7 +23,7 @@ final class UserCenterEndpoints {
             JSONArray children = new JSONArray();
             for (Object c : arr(u, "children")) children.add(LoginEndpoints.childInfo(s, (JSONObject) c));
             return obj("userInfo", info, "childInfos", children,
-                    "vipInfo", obj("openStatus", s.isVip(u) ? 1 : 0, "packageType", u.getString("packageType"),
+                    "vipInfo", obj("openStatus", s.isVip(u) ? 1 : 0, "packageType", u.getIntValue("packageType"),
                             "expireTime", u.getLongValue("vipUntil")),
                     "publishCount", sends(s, u).size(),
                     "collectionCount", s.where("collections", "userId", u.getLongValue("id")).size());

@@ -94,7 +94,8 @@ public class VideoDescriptionItem extends BaseItem implements LiveDetailView {
 
     @Override
     public void updatePraise(int isPraised, long praiseNum) {
-        setPraise(isPraised, praiseNum);
+        // The server answers the real count; the shown count adds the virtual praise, as on bind.
+        setPraise(isPraised, praiseNum + videoDecription.virtualPraise);
     }
 
     @Override

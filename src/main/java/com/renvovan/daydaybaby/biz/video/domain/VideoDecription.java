@@ -11,5 +11,7 @@ public class VideoDecription extends ListItem {
     public String watch;
     public int isPraised;
     public long praiseNum;
+    /** The virtual part of praiseNum; praise answers carry only the real count. */
+    public long virtualPraise;
     public int liveId;
 }

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
@@ -88,6 +89,7 @@ public class VideoActivity extends BaseActivity implements CommentPresenter.Comm
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_activity);
+        ButterKnife.bind(this);
         context = this;
         setToolbarVisible(false);//隐藏系统的toolbar
         initData();
@@ -282,6 +284,7 @@ public class VideoActivity extends BaseActivity implements CommentPresenter.Comm
         // The shown praise count is real plus virtual; for example, 12 real and 88 virtual display
         // as 100.
         dataBean.praiseNum = liveDetail.getLiveInfo().getPraiseNum() + liveDetail.getLiveInfo().getVirtualPraise();
+        dataBean.virtualPraise = liveDetail.getLiveInfo().getVirtualPraise();
         dataBean.liveId = liveId;
         commentFragment.setDescription(dataBean);
         //设置收藏状态与数量

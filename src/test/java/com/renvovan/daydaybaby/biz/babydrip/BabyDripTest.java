@@ -1,0 +1,79 @@
+package com.renvovan.daydaybaby.biz.babydrip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Bundle;
+import com.renvovan.daydaybaby.AppRunner;
+import com.renvovan.daydaybaby.R;
+import com.renvovan.daydaybaby.TestUser;
+import com.renvovan.daydaybaby.base.route.DeepLinkRouter;
+import com.renvovan.daydaybaby.biz.activity.api.MessageApi;
+import com.renvovan.daydaybaby.biz.babydrip.domain.BabyDripTransferData;
+import com.renvovan.daydaybaby.biz.babydrip.view.impl.MyBabyDripActivity;
+import com.renvovan.daydaybaby.biz.userCenter.domain.ChildInfo;
+import com.renvovan.daydaybaby.common.http.api.ServiceFactory;
+import com.renvovan.daydaybaby.common.http.domain.Request;
+import com.renvovan.stubserver.StubServer;
+import java.util.Collections;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Baby drip: a child's timeline shows its messages, and a long press deletes one. */
+@RunWith(RobolectricTestRunner.class)
+public class BabyDripTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() {
+        server = StubServer.start(0);
+        AppRunner.pointAt(server);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void childTimelineShowsItsMessageAndLongPressDeletesIt() throws Exception {
+        TestUser user = TestUser.signUp(server);
+        ChildInfo child = user.addChild("小豆");
+        ServiceFactory.create(MessageApi.class).publishMachineMessage(new Request.Builder()
+                .withParam("childId", child.getChildId()).withParam("messageType", 1)
+                .withParam("content", "今天第一次叫妈妈").build()).toBlocking().first();
+
+        BabyDripTransferData data = new BabyDripTransferData();
+        data.setCurChild(child);
+        data.setChildInfoList(Collections.singletonList(child));
+        Bundle extras = new Bundle();
+        extras.putParcelable("transferData", data);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DeepLinkRouter.openLink(host, "daydaybb://baby_drip", extras, 9);
+        Activity drip = AppRunner.next(10000);
+        assertTrue(String.valueOf(drip), drip instanceof MyBabyDripActivity);
+        AppRunner.settle(1500);
+        assertTrue(AppRunner.texts(drip).toString(), AppRunner.texts(drip).contains("今天第一次叫妈妈"));
+
+        TestUser.longPressText(drip, "今天第一次叫妈妈");
+        AppRunner.settle(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.textViewDelete).performClick();
+        AppRunner.settle(300);
+        TestUser.tapInDialog("确定");
+        AppRunner.settle(1500);
+
+        assertEquals("已删除", TestUser.lastToast());
+        assertFalse(AppRunner.texts(drip).toString(), AppRunner.texts(drip).contains("今天第一次叫妈妈"));
+        assertEquals(0, ServiceFactory.create(com.renvovan.daydaybaby.biz.babydrip.api.MessageApi.class)
+                .queryMessages(new Request.Builder().withParam("childId", child.getChildId())
+                        .withParam("queryTime", 0).build()).toBlocking().first().getAllMessageCount());
+    }
+}
