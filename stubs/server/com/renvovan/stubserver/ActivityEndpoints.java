@@ -123,9 +123,9 @@ final class ActivityEndpoints {
         arr(act, "joined").add(obj("userId", u.getLongValue("id"), "contactPhone", phone, "time", now()));
     }
 
-    /** What the user pays in cash for an activity: the VIP price for VIPs, else the discounted price. */
+    /** What the user pays in cash for an activity: the VIP price for VIPs (price less the VIP discount), else the price. */
     static BigDecimal price(StubServer s, JSONObject act, JSONObject u) {
-        return s.isVip(u) ? act.getBigDecimal("vipPrice") : act.getBigDecimal("price").multiply(act.getBigDecimal("discount"));
+        return s.isVip(u) ? act.getBigDecimal("vipPrice") : act.getBigDecimal("price");
     }
 
     private static JSONObject msg(StubServer s, StubServer.Req r) {

@@ -48,9 +48,23 @@ public final class AppRunner {
                 throw new IllegalStateException(e);
             }
         }
+        // Static click guards keyed to the clock or to a posted runnable start over, as in a new process
+        // (the clock restarts with each test, and a test may end before the guard's runnable ran).
+        reset(com.renvovan.daydaybaby.common.utils.ClickUtils.class, "lastClickTime", 0L);
+        reset(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         app.getSharedPreferences("app", 0).edit().clear().commit();
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("server_url", server.getBaseUrl()).commit();
+    }
+
+    private static void reset(Class<?> owner, String field, Object value) {
+        try {
+            java.lang.reflect.Field f = owner.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts the launcher activity of the manifest. */

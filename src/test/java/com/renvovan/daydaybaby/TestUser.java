@@ -174,4 +174,29 @@ public final class TestUser {
     public static android.content.Context app() {
         return RuntimeEnvironment.getApplication();
     }
+
+    /** Logs the IM in as this name through the app's MessageManager (logging out whoever was in). */
+    public static void imLogin(String name) throws InterruptedException {
+        com.renvovan.daydaybaby.biz.message.MessageManager im =
+                com.renvovan.daydaybaby.biz.message.MessageManager.getInstance();
+        if (im.isLoggedIn()) {
+            im.logout2(true, null);
+        }
+        final java.util.concurrent.CountDownLatch in = new java.util.concurrent.CountDownLatch(1);
+        im.login2(name, new com.hyphenate.EMCallBack() {
+            @Override
+            public void onSuccess() {
+                in.countDown();
+            }
+
+            @Override
+            public void onError(int code, String error) {
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+            }
+        }, 1);
+        org.junit.Assert.assertTrue("IM login " + name, in.await(10, java.util.concurrent.TimeUnit.SECONDS));
+    }
 }

@@ -6,6 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.MotionEvent;
+import android.view.View;
+import com.renvovan.daydaybaby.biz.activity.view.impl.AttendActivityWithPayActivity;
+import com.renvovan.daydaybaby.biz.message.view.widget.ChatVoiceRecorderView;
+import com.renvovan.daydaybaby.pay.wechat.view.impl.PayActivity;
+import com.renvovan.image.choose.ImageChooseActivity;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -32,7 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Activities: the detail page, its message list with votes, and posting a text message to an activity. */
+/** Activities: the detail page, its message list with votes, posting text, photos or a voice clip, and joining a paid one. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityTest {
 
@@ -118,5 +129,87 @@ public class ActivityTest {
                 new Request.Builder().withParam("activityId", 1).withParam("queryTime", 0).build())
                 .toBlocking().first();
         assertEquals("宝宝今天会爬了", stored.get(0).getMessageContent());
+    }
+
+    @Test
+    public void pickedPhotosAreCompressedUploadedAndStoredWithTheMessage() throws Exception {
+        DeepLinkRouter.openLink(host,
+                "daydaybb://participating_activity?type=11&activityId=1&messageTopic=第一次&joinType=img", null, 16);
+        Activity send = AppRunner.next(10000);
+        send.findViewById(R.id.iv_add_pic).performClick();
+        Intent picker = shadowOf(send).getNextStartedActivityForResult().intent;
+        assertEquals(ImageChooseActivity.class.getName(), picker.getComponent().getClassName());
+        ArrayList<String> picked = new ArrayList<>();
+        for (String name : new String[] {"a.png", "b.png"}) {
+            File f = new File(send.getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            picked.add(f.getAbsolutePath());
+        }
+        shadowOf(send).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putExtra("selected_image_set", picked));
+        ((MessageSendActivity) send).getRightTitleView().performClick();
+        AppRunner.settle(3000);
+
+        assertEquals("提交成功", TestUser.lastToast());
+        assertTrue(server.requestedPaths().contains("/upload"));
+        List<String> pics = latestMessage().getMessagePics();
+        assertEquals(2, pics.size());
+        for (String url : pics) {
+            assertTrue(url, url.startsWith(server.getBaseUrl() + "files/") && url.endsWith(".jpg")); // compressed copies
+        }
+    }
+
+    @Test
+    public void recordedVoiceClipIsUploadedAndStoredWithTheMessage() throws Exception {
+        DeepLinkRouter.openLink(host,
+                "daydaybb://participating_activity?type=11&activityId=1&messageTopic=第一次&joinType=voice", null, 16);
+        Activity send = AppRunner.next(10000);
+        send.findViewById(R.id.iv_add_radio).performClick();
+        View button = send.findViewById(R.id.btn_record_radio);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        ChatVoiceRecorderView recorder = (ChatVoiceRecorderView) send.findViewById(R.id.voice_recorder);
+        try (FileOutputStream out = new FileOutputStream(recorder.getVoiceFilePath())) {
+            out.write("#!AMR\n0123456789".getBytes("ISO-8859-1")); // what the recorder leaves in its file
+        }
+        AppRunner.settle(2200);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 2200, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertTrue(((MessageSendActivity) send).getRightTitleView().isEnabled());
+        ((MessageSendActivity) send).getRightTitleView().performClick();
+        AppRunner.settle(3000);
+
+        assertEquals("提交成功", TestUser.lastToast());
+        ActivityMessage stored = latestMessage();
+        assertEquals(1, stored.getMessageVoices().size());
+        assertTrue(stored.getMessageVoices().get(0), stored.getMessageVoices().get(0).endsWith(".amr"));
+        assertTrue(String.valueOf(stored.getVoiceLength()), stored.getVoiceLength() >= 2);
+    }
+
+    @Test
+    public void cashActivityShowsItsPayInfoAndCommitOpensThePayScreen() throws Exception {
+        DeepLinkRouter.openLink(host, "daydaybb://participating_activity?type=12&activityId=2", null, 16);
+        Activity attend = AppRunner.next(10000);
+        assertTrue(String.valueOf(attend), attend instanceof AttendActivityWithPayActivity);
+        AppRunner.settle(1500);
+        assertEquals("亲子烘焙体验课", ((TextView) attend.findViewById(R.id.tv_activityName)).getText().toString());
+        assertEquals(View.VISIBLE, attend.findViewById(R.id.linearLayoutPay).getVisibility());
+        assertEquals(View.GONE, attend.findViewById(R.id.linearLayoutCredit).getVisibility());
+        assertTrue(AppRunner.texts(attend).toString(), TestUser.shows(attend, "59.9"));
+        assertFalse(attend.findViewById(R.id.buttonCommit).isEnabled());
+
+        ((EditText) attend.findViewById(R.id.et_phone)).setText("13800001111");
+        attend.findViewById(R.id.buttonCommit).performClick();
+        Activity pay = AppRunner.next(10000);
+        assertTrue(String.valueOf(pay), pay instanceof PayActivity);
+        AppRunner.settle(1500);
+        assertTrue(server.requestedPaths().contains("/vip/order/placeOrder"));
+        assertTrue(AppRunner.texts(pay).toString(), TestUser.shows(pay, "亲子烘焙体验课"));
+    }
+
+    private ActivityMessage latestMessage() {
+        return ServiceFactory.create(ActivityApi.class).queryActivityMessages(
+                new Request.Builder().withParam("activityId", 1).withParam("queryTime", 0).build())
+                .toBlocking().first().get(0);
     }
 }

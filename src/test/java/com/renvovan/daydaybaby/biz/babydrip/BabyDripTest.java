@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Bundle;
+import android.widget.EditText;
+import com.renvovan.daydaybaby.biz.babydrip.domain.BabyDripMessage;
 import com.renvovan.daydaybaby.AppRunner;
 import com.renvovan.daydaybaby.R;
 import com.renvovan.daydaybaby.TestUser;
@@ -26,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Baby drip: a child's timeline shows its messages, and a long press deletes one. */
+/** Baby drip: a child's timeline shows its messages, a long press deletes one, and health info is entered. */
 @RunWith(RobolectricTestRunner.class)
 public class BabyDripTest {
 
@@ -75,5 +78,36 @@ public class BabyDripTest {
         assertEquals(0, ServiceFactory.create(com.renvovan.daydaybaby.biz.babydrip.api.MessageApi.class)
                 .queryMessages(new Request.Builder().withParam("childId", child.getChildId())
                         .withParam("queryTime", 0).build()).toBlocking().first().getAllMessageCount());
+    }
+
+    @Test
+    public void healthInfoEnteredInTheDialogIsSavedAndShown() throws Exception {
+        TestUser user = TestUser.signUp(server);
+        ChildInfo child = user.addChild("小米");
+        BabyDripTransferData data = new BabyDripTransferData();
+        data.setCurChild(child);
+        data.setChildInfoList(Collections.singletonList(child));
+        Bundle extras = new Bundle();
+        extras.putParcelable("transferData", data);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DeepLinkRouter.openLink(host, "daydaybb://baby_drip", extras, 9);
+        Activity drip = AppRunner.next(10000);
+        AppRunner.settle(1500);
+
+        drip.findViewById(R.id.rl_add_heath).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_height)).setText("75");
+        ((EditText) dialog.findViewById(R.id.et_weight)).setText("9");
+        dialog.findViewById(R.id.btn_done).performClick();
+        AppRunner.settle(2000);
+
+        assertTrue(server.requestedPaths().contains("/message/machine/setChildHealthInfo"));
+        assertTrue(AppRunner.texts(drip).toString(), AppRunner.texts(drip).contains("身高75cm"));
+        assertTrue(AppRunner.texts(drip).toString(), AppRunner.texts(drip).contains("体重9kg"));
+        BabyDripMessage stored = ServiceFactory.create(com.renvovan.daydaybaby.biz.babydrip.api.MessageApi.class)
+                .queryMessages(new Request.Builder().withParam("childId", child.getChildId())
+                        .withParam("queryTime", 0).build()).toBlocking().first();
+        assertEquals(75, stored.getMessageList().get(0).getHealthInfo().getHeight());
+        assertEquals(9, stored.getMessageList().get(0).getHealthInfo().getWeight());
     }
 }

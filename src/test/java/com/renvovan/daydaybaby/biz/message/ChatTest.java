@@ -10,6 +10,9 @@ import android.support.v4.app.FragmentTabHost;
 import android.widget.EditText;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.renvovan.daydaybaby.biz.message.view.impl.CommentAndPraiseActivity;
+import java.util.List;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.renvovan.daydaybaby.AppRunner;
 import com.renvovan.daydaybaby.R;
@@ -28,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Chat: a text sent in ChatActivity reaches the conversation, and the message tab lists that conversation. */
+/** Chat: a text sent in ChatActivity reaches the conversation and the message tab; comment/praise notifications are listed. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
@@ -90,5 +93,32 @@ public class ChatTest {
         ((FragmentTabHost) main.findViewById(R.id.main_tab_view)).setCurrentTabByTag("消息");
         AppRunner.settle(1500);
         assertTrue(AppRunner.texts(main).toString(), AppRunner.texts(main).contains("你好，想问下会员"));
+    }
+
+    @Test
+    public void commentAndPraiseNotificationsOfTheImAreListed() throws Exception {
+        TestUser user = TestUser.signUp(server);
+        String me = String.valueOf(user.login.getUserId());
+        TestUser.imLogin("1001"); // the server's comment/praise account sends while the user is away
+        EMMessage comment = EMMessage.createTxtSendMessage(
+                "{\"userName\":\"豆豆妈\",\"content\":\"宝宝好可爱\",\"action\":\"comment\",\"messageId\":1}", me);
+        comment.setAttribute("msgType", "comment");
+        EMClient.getInstance().chatManager().sendMessage(comment);
+        EMMessage praise = EMMessage.createTxtSendMessage(
+                "{\"userName\":\"乐乐爸\",\"action\":\"praise\",\"messageId\":1}", me);
+        praise.setAttribute("msgType", "praise");
+        EMClient.getInstance().chatManager().sendMessage(praise);
+        AppRunner.settle(500);
+        TestUser.imLogin(me);
+
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((FragmentTabHost) main.findViewById(R.id.main_tab_view)).setCurrentTabByTag("消息");
+        AppRunner.settle(1500);
+        TestUser.tapText(main, main.getString(R.string.praise_and_comment));
+        Activity list = AppRunner.next(5000);
+        assertTrue(String.valueOf(list), list instanceof CommentAndPraiseActivity);
+        AppRunner.settle(1000);
+        List<String> texts = AppRunner.texts(list);
+        assertTrue(texts.toString(), texts.contains("豆豆妈") && texts.contains("宝宝好可爱") && texts.contains("乐乐爸"));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.support.v4.app.FragmentTabHost;
 import android.widget.TextView;
 import com.renvovan.daydaybaby.AppRunner;
@@ -16,7 +17,11 @@ import com.renvovan.daydaybaby.biz.discover.api.LiveApi;
 import com.renvovan.daydaybaby.biz.main.view.impl.MainActivity;
 import com.renvovan.daydaybaby.common.http.api.ServiceFactory;
 import com.renvovan.daydaybaby.common.http.domain.Request;
+import com.renvovan.daydaybaby.biz.activity.view.impl.ActivityDetailActivity;
 import com.renvovan.stubserver.StubServer;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The "me" tab: the user's info, signing in for credit with the credit page, and collections with delete. */
+/** The "me" tab: user info, sign-in credit, collections, newbie tasks, credit records and the about page. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterTest {
 
@@ -86,5 +91,65 @@ public class UserCenterTest {
 
         assertFalse(AppRunner.texts(list).toString(), AppRunner.texts(list).contains("辅食添加答疑"));
         assertTrue(server.requestedPaths().contains("/message/personCollection/delete"));
+    }
+
+    @Test
+    public void newbieTasksShowTheirFinishedStateAndAnOpenTaskOpensItsLink() throws Exception {
+        TestUser.signUp(server).addChild("小米"); // finishes the "添加宝宝信息" task on the server
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DeepLinkRouter.openLink(host, "daydaybb://integral", null, 0);
+        Activity credit = AppRunner.next(10000);
+        AppRunner.settle(1500);
+        TestUser.tapText(credit, "去完成"); // 新手任务, which has sub-tasks
+        Activity tasks = TestUser.nextParcelled(10000);
+        assertTrue(String.valueOf(tasks), tasks instanceof ComponentActivity);
+        AppRunner.settle(1000);
+        List<String> texts = AppRunner.texts(tasks);
+        assertEquals(texts.toString(), "已完成", texts.get(texts.indexOf("添加宝宝信息+10积分") + 2));
+        assertEquals(texts.toString(), "去发布", texts.get(texts.indexOf("发布第一条留言+20积分") + 2));
+
+        TestUser.tapText(tasks, "去发布");
+        Activity next = AppRunner.next(10000);
+        assertTrue(String.valueOf(next), next instanceof ActivityDetailActivity);
+    }
+
+    @Test
+    public void creditRecordsAreGroupedUnderDateHeaders() throws Exception {
+        TestUser.signUp(server).addChild("小米");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DeepLinkRouter.openLink(host, "daydaybb://integral", null, 0);
+        Activity credit = AppRunner.next(10000);
+        AppRunner.settle(1500);
+        credit.findViewById(R.id.go_integration_record).performClick();
+        Activity records = AppRunner.next(10000);
+        assertTrue(String.valueOf(records), records instanceof ComponentActivity);
+        AppRunner.settle(1500);
+        List<String> texts = AppRunner.texts(records);
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        int header = texts.indexOf(today);
+        assertTrue(texts.toString(), header >= 0);
+        assertEquals(texts.toString(), "完成任务：添加宝宝信息", texts.get(header + 1));
+        assertEquals(texts.toString(), "+10积分", texts.get(header + 2));
+        assertEquals(texts.toString(), 1, java.util.Collections.frequency(texts, today));
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndTheUpdateChecksTheServer() throws Exception {
+        TestUser.signUp(server);
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get(); // checks the version
+        AppRunner.settle(1500);
+        DeepLinkRouter.openLink(main, "daydaybb://sAbout?fragmentID=10", null, 0);
+        Activity about = AppRunner.next(10000);
+        assertTrue(String.valueOf(about), about instanceof ComponentActivity);
+        assertTrue(((TextView) about.findViewById(R.id.version)).getText().toString().startsWith("v"));
+        TextView update = (TextView) about.findViewById(R.id.update_app);
+        assertEquals("更新", update.getText().toString()); // the server has 2.3.0 (code 30)
+
+        update.performClick();
+        AppRunner.settle(1500);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        assertEquals("1. 新增宝贝点滴成长记录\n2. 活动留言支持语音\n3. 修复已知问题",
+                ((TextView) dialog.findViewById(R.id.tv_update_intro)).getText().toString());
     }
 }

@@ -4,7 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
+import com.hyphenate.chat.EMClient;
+import com.renvovan.daydaybaby.biz.userCenter.presenter.UserCenterPresenter;
+import com.renvovan.daydaybaby.biz.video.view.live.LiveActivity;
+import com.renvovan.daydaybaby.biz.video.view.live.LiveEvaluateActivity;
 import com.renvovan.daydaybaby.AppRunner;
 import com.renvovan.daydaybaby.R;
 import com.renvovan.daydaybaby.TestUser;
@@ -18,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A live/video detail: its details and comments show, and praise counts. */
+/** A live/video detail with comments and praise; a video call with its evaluation. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
 
@@ -52,5 +59,40 @@ public class VideoTest {
         AppRunner.settle(1500);
         assertEquals("237", ((TextView) video.findViewById(R.id.tv_praise)).getText().toString());
         assertTrue(server.requestedPaths().contains("/topic/live/praise"));
+    }
+
+    @Test
+    public void videoCallRingsIsAnsweredHangsUpAndIsEvaluated() throws Exception {
+        TestUser.signUp(server);
+        UserCenterPresenter.getInstance().getUserCenterInfo(); // loaded by the app's start before any call
+        TestUser.imLogin("501"); // the IM user here is the called teacher 王芳: the call rings here
+        Intent intent = new Intent(TestUser.app(), LiveActivity.class);
+        intent.putExtra("userId", 501L);
+        intent.putExtra("isComingCall", false);
+        intent.putExtra("liveType", 0);
+        intent.putExtra("freeTime", 1);
+        intent.putExtra("teacherPrice", 2.0);
+        Activity live = Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
+        AppRunner.settle(1000);
+        assertTrue(AppRunner.texts(live).toString(), AppRunner.texts(live).contains("王芳"));
+        assertEquals(live.getString(R.string.call_start),
+                ((TextView) live.findViewById(R.id.tv_call_state)).getText().toString());
+
+        EMClient.getInstance().callManager().answerCall();
+        AppRunner.settle(3000);
+        assertEquals("当前为描述问题时间,不扣费",
+                ((TextView) live.findViewById(R.id.tv_conncetion_des)).getText().toString());
+        live.findViewById(R.id.ll_center).performClick(); // hang up
+        Activity evaluate = AppRunner.next(10000);
+        assertTrue(String.valueOf(evaluate), evaluate instanceof LiveEvaluateActivity);
+        assertTrue(server.requestedPaths().contains("/huhu/call/record"));
+        assertTrue(AppRunner.texts(evaluate).toString(), AppRunner.texts(evaluate).contains("王芳"));
+
+        ((RatingBar) evaluate.findViewById(R.id.rb_star)).setRating(4);
+        ((EditText) evaluate.findViewById(R.id.et_evaluate)).setText("讲得很耐心");
+        evaluate.findViewById(R.id.btn_submit).performClick();
+        AppRunner.settle(1500);
+        assertEquals("评价成功", TestUser.lastToast());
+        assertTrue(server.requestedPaths().contains("/huhu/call/evaluate"));
     }
 }

@@ -86,10 +86,10 @@ public class MessageHelper {
                     digest = bnm.getContent();
                 }else{
                     // Other typed messages get a digest only when the sender is the comment/praise
-                    // conversation. Otherwise, or when the body is empty, the generic text stays.
+                    // conversation. Otherwise, or when the body or its content is empty, the generic text stays.
                     if(CustomConversation.PRAISE_COMMENT.getConversatioId().equalsIgnoreCase(message.getFrom())){
                         CommentPraise cp = getBizMessageObj(message, CommentPraise.class);
-                        if(cp != null) {
+                        if(cp != null && cp.getContent() != null) {
                             digest = cp.getContent();
                         }
                     }

@@ -83,7 +83,7 @@ public class CreditActivity extends BaseActivity {
       throw new RuntimeException("url can't be blank");
     }
     if (getIntent().getIntExtra("type", 0) == 1) {
-      productUrl += "&token=" + AppPreferences.getInstance().getLoginToken();
+      productUrl += (productUrl.contains("?") ? "&" : "?") + "token=" + AppPreferences.getInstance().getLoginToken();
     }
     Logger.log("credit", "====createmall url==" + getIntent().getStringExtra("product_url"));
     setToolbarVisible(false);

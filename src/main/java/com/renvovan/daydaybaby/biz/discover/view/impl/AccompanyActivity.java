@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
@@ -133,6 +134,7 @@ public class AccompanyActivity extends BaseActivity implements CommentPresenter.
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_accompany);
+        ButterKnife.bind(this);
 
         context = this;
         //隐藏标题头

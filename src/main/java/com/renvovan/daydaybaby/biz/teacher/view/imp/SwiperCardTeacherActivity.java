@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.renvovan.daydaybaby.R;
@@ -42,6 +43,7 @@ public class SwiperCardTeacherActivity extends BaseActivity implements UserCente
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_swiper_refresh_layout_recommed);
+        ButterKnife.bind(this);
         setupViews();
     }
 

@@ -86,7 +86,7 @@ public class AboutAppFragment extends BaseFragment implements VersionUpdateView{
     public void showVersionUpdate(VersionUpdate versionUpdate) {
         // Replaces the helper from initView. Only the latest instance is unbound in onDestroyView.
         versionHelper = new UpdateManager(context);
-        versionHelper.createDialog(versionUpdate);
+        versionHelper.createDialog(versionUpdate).show();
     }
 
     @Override
