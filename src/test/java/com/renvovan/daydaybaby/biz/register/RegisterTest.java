@@ -31,6 +31,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import com.renvovan.daydaybaby.TestUser;
+import com.renvovan.daydaybaby.biz.userCenter.api.UserCenterApi;
+import com.renvovan.daydaybaby.biz.userCenter.domain.UserCenterInfo;
+import com.renvovan.daydaybaby.common.http.api.ServiceFactory;
+import com.renvovan.daydaybaby.common.http.domain.Request;
+import com.renvovan.image.choose.ImageChooseActivity;
+import java.io.File;
+import java.util.ArrayList;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Registration with the SMS code and the profile/state screens after it; finding a lost password. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,5 +137,35 @@ public class RegisterTest {
         } catch (BusinessException refused) {
             // 密码错误
         }
+    }
+
+    @Test
+    public void profileWithAPickedAvatarUploadsItAndSendsItsUrl() throws Exception {
+        TestUser.signUp(server);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommitInfoActivity.class)
+                .putExtra("fromWhere", 3);
+        CommitInfoActivity info = Robolectric.buildActivity(CommitInfoActivity.class, intent).setup().get();
+        info.findViewById(R.id.imageViewIcon).performClick();
+        Intent pick = shadowOf(info).getNextStartedActivity();
+        assertEquals(ImageChooseActivity.class.getName(), pick.getComponent().getClassName());
+
+        // What the picker hands back: the cropped picture's path.
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(120, 120, java.awt.image.BufferedImage.TYPE_INT_RGB),
+                "jpg", picture);
+        ArrayList<String> chosen = new ArrayList<>();
+        chosen.add(picture.getAbsolutePath());
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("selected_image_set", chosen));
+        AppRunner.settle(1500);
+        assertTrue(server.requestedPaths().toString(), server.requestedPaths().contains("/upload"));
+
+        ((EditText) info.findViewById(R.id.editTextUserName)).setText("小芽妈妈");
+        info.findViewById(R.id.buttonDone).performClick();
+        assertTrue(AppRunner.next(10000) instanceof ChooseStateActivity);
+        UserCenterInfo stored = ServiceFactory.create(UserCenterApi.class)
+                .getUserInfo(new Request.Builder().build()).toBlocking().single();
+        assertEquals("小芽妈妈", stored.getUserInfo().getUserName());
+        String icon = stored.getUserInfo().getUserIcon();
+        assertTrue(icon, icon.startsWith(server.getBaseUrl() + "files/") && icon.endsWith(".jpg"));
     }
 }

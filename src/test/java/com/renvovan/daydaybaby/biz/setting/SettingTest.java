@@ -27,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import com.renvovan.daydaybaby.base.route.DeepLinkRouter;
+import com.renvovan.daydaybaby.base.ui.ComponentActivity;
 
 /** The settings screen: the image cache's size, clearing it, and logging out to the guide. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,5 +73,32 @@ public class SettingTest {
         Activity guide = AppRunner.next(10000);
         assertTrue(String.valueOf(guide), guide instanceof GuideActivity);
         assertFalse(AppPreferences.getInstance().getLoginStatus());
+    }
+
+    /** Opens a settings page from the setting screen as its row does; returns what it shows. */
+    private static String page(Activity setting, Runnable open) throws Exception {
+        open.run();
+        Activity page = AppRunner.next(10000);
+        assertTrue(String.valueOf(page), page instanceof ComponentActivity);
+        AppRunner.settle(500);
+        return AppRunner.texts(page).toString();
+    }
+
+    @Test
+    public void settingRowsOpenAccountAboutPrivacyAndNotificationPages() throws Exception {
+        String phone = Accounts.signedInUser(server);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingCenterActivity.class);
+        Activity setting = Robolectric.buildActivity(SettingCenterActivity.class, intent).setup().get();
+
+        String account = page(setting, () -> setting.findViewById(R.id.account).performClick());
+        assertTrue(account, account.contains(phone));
+        String about = page(setting, () -> setting.findViewById(R.id.about).performClick());
+        assertTrue(about, about.contains(setting.getString(R.string.setting_about_version, "1.0.0")));
+        // The screen's own routes for the privacy and notification rows.
+        String privacy = page(setting, () -> DeepLinkRouter.openLink(setting, "daydaybb://sPrivate?fragmentID=5", null, 2));
+        assertTrue(privacy, privacy.contains(setting.getString(R.string.setting_private_content)));
+        String notification = page(setting,
+                () -> DeepLinkRouter.openLink(setting, "daydaybb://sNotification?fragmentID=7", null, 2));
+        assertTrue(notification, notification.contains(setting.getString(R.string.setting_notification_on)));
     }
 }

@@ -20,6 +20,11 @@ import com.renvovan.daydaybaby.biz.main.view.impl.MainActivity;
 import com.renvovan.daydaybaby.biz.main.view.impl.SubscribeTopicActivity;
 import com.renvovan.daydaybaby.biz.subscribe.api.SubscribeHomeApi;
 import com.renvovan.daydaybaby.biz.subscribe.api.TopicSortApi;
+import com.renvovan.daydaybaby.biz.subscribe.api.TopicArticleApi;
+import com.renvovan.daydaybaby.biz.subscribe.domain.ArticleList;
+import com.renvovan.daydaybaby.biz.subscribe.domain.Topic;
+import com.renvovan.daydaybaby.base.ui.ComponentActivity;
+import com.renvovan.daydaybaby.common.domain.PageInfo;
 import com.renvovan.daydaybaby.biz.subscribe.domain.Article;
 import com.renvovan.daydaybaby.biz.subscribe.domain.ArticlePage;
 import com.renvovan.daydaybaby.biz.subscribe.domain.TopicInfo;
@@ -150,5 +155,19 @@ public class SubscribeTest {
             }
         }
         assertEquals(1, comments);
+    }
+
+    @Test
+    public void topicLinkShowsThatTopicsArticlesUnderItsName() throws Exception {
+        PageInfo<ArticleList, Topic> expected = ServiceFactory.create(TopicArticleApi.class).listArticles(
+                new Request.Builder().withParam("topicId", 3).withParam("requestTime", 0).build()).toBlocking().single();
+        DeepLinkRouter.openLink(RuntimeEnvironment.getApplication(), "daydaybb://topic_detail?topicId=3", null, 0);
+        Activity topic = AppRunner.next(10000);
+        assertTrue(String.valueOf(topic), topic instanceof ComponentActivity);
+        AppRunner.settle(1500);
+        List<String> texts = AppRunner.texts(topic);
+        assertTrue(texts.toString(), texts.contains(expected.getUserdata().getTopicName()));
+        assertTrue(texts.toString(), texts.contains(expected.getRows().get(0).getTitle()));
+        assertTrue(server.requestedPaths().contains("/topic/topic/listArticleInfo"));
     }
 }
