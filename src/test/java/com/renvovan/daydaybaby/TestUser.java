@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.renvovan.daydaybaby.biz.login.api.LoginApi;
 import com.renvovan.daydaybaby.biz.login.domain.LoginResponse;
 import com.renvovan.daydaybaby.biz.login.domain.PasswordEncryption;
 import com.renvovan.daydaybaby.biz.register.api.RegisterApi;
@@ -20,38 +21,75 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A signed-in user for screens that need one: registered through the app's own API against the stub
- * server (the SMS code read from the server), then the session saved as LoginHelper saves it.
+ * Test accounts made through the app's own Retrofit APIs against the stub server (the SMS code read
+ * from the server), the session saved as LoginHelper saves it, and small view look-ups.
  */
 public final class TestUser {
-    private static final AtomicLong NEXT = new AtomicLong(System.currentTimeMillis() % 10000000L);
+    /** The password every test account is registered with. */
+    public static final String PASSWORD = "secret12";
+    private static final AtomicLong NEXT = new AtomicLong(System.nanoTime() % 900000000L);
 
     public final LoginResponse login;
     public final String phone;
+    public final String name;
 
-    private TestUser(LoginResponse login, String phone) {
+    private TestUser(LoginResponse login, String phone, String name) {
         this.login = login;
         this.phone = phone;
+        this.name = name;
     }
 
-    /** Registers a fresh phone number and signs it in. */
-    public static TestUser signUp(StubServer server) {
-        String phone = "139" + String.format("%08d", NEXT.incrementAndGet() % 100000000L);
+    /** A phone number no earlier test in this JVM has used. */
+    public static String newPhone() {
+        return "13" + String.format("%09d", NEXT.incrementAndGet() % 1000000000L);
+    }
+
+    /** Registers the phone with the SMS code the server made for it (no session is stored). */
+    public static LoginResponse register(StubServer server, String phone, String password) {
+        AppPreferences.getInstance().clearLoginInfo();
         RegisterApi api = ServiceFactory.create(RegisterApi.class);
-        api.getSMSCode(new Request.Builder().withParam("phone", phone).withParam("num", 1)
+        api.getSMSCode(new Request.Builder().withParam("phone", phone).withParam("num", 0)
                 .withParam("business", 1000).withParam("type", 0).withParam("channel", 0).withParam("uid", "")
-                .build()).toBlocking().first();
-        LoginResponse login = api.register(new Request.Builder().withParam("phone", phone)
-                .withParam("pwd", PasswordEncryption.getEncryptionPassword("abc123")).withParam("type", 0)
+                .build()).toBlocking().single();
+        return api.register(new Request.Builder().withParam("phone", phone)
+                .withParam("pwd", PasswordEncryption.getEncryptionPassword(password)).withParam("type", 0)
                 .withParam("channel", 0).withParam("uid", "").withParam("smsCode", server.lastSmsCode(phone))
-                .build()).toBlocking().first();
+                .build()).toBlocking().single();
+    }
+
+    /** Logs in through LoginApi as the app would send it; a refused login throws. */
+    public static LoginResponse login(String phone, String password) {
+        return ServiceFactory.create(LoginApi.class).login(new Request.Builder().withParam("account", phone)
+                .withParam("pwd", PasswordEncryption.getEncryptionPassword(password)).withParam("type", 0)
+                .withParam("channel", 0).withParam("uid", "").build()).toBlocking().single();
+    }
+
+    /**
+     * Registers a fresh phone number with PASSWORD, stores its session as the app does after a login
+     * (not a tourist) and fills in the profile and state as the registration screens do.
+     */
+    public static TestUser signUp(StubServer server) {
+        String phone = newPhone();
+        LoginResponse login = register(server, phone, PASSWORD);
         AppPreferences prefs = AppPreferences.getInstance();
         prefs.setIsTouristLogin(false);
         prefs.setLoginStatus(true);
         prefs.setUserId(String.valueOf(login.getUserId()));
         prefs.setLoginToken(login.getToken());
         prefs.setUserAccount(login.getLoginNumber());
-        return new TestUser(login, phone);
+        String name = "妈妈" + phone.substring(7);
+        RegisterApi api = ServiceFactory.create(RegisterApi.class);
+        api.fillUserInfo(new Request.Builder().withParam("userName", name)
+                .withParam("userIcon", "").withParam("userSex", 1).build()).toBlocking().single();
+        api.fillUserStateAndChildInfo(new Request.Builder().withParam("userState", 2).withParam("childSex", -1)
+                .build()).toBlocking().single();
+        return new TestUser(login, phone, name);
+    }
+
+    /** Drops the stored session (app singletons outlive a test in this JVM). */
+    public static void forget() {
+        AppPreferences.getInstance().clearLoginInfo();
+        AppPreferences.getInstance().setIsTouristLogin(false);
     }
 
     /** Adds a child to this user through the app's API. */
@@ -80,6 +118,16 @@ public final class TestUser {
             }
         }
         return null;
+    }
+
+    /** The list row (direct child of a RecyclerView) that holds this view. */
+    public static View rowOf(View view) {
+        View row = view;
+        while (row.getParent() instanceof View
+                && !(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 
     /** Finds the first view of this type under root. */

@@ -8,7 +8,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.media.MediaRecorder;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.widget.VideoView;
+import com.renvovan.daydaybaby.biz.activity.domain.MediaObject;
+import com.renvovan.daydaybaby.biz.activity.video.RecordVideoActivity;
+import com.renvovan.daydaybaby.biz.activity.video.VideoPlayerActivity;
+import com.renvovan.daydaybaby.biz.activity.api.MessageApi;
+import com.renvovan.daydaybaby.biz.userCenter.api.UserCenterApi;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.util.ReflectionHelpers;
 import android.view.View;
 import com.renvovan.daydaybaby.biz.activity.view.impl.AttendActivityWithPayActivity;
 import com.renvovan.daydaybaby.biz.message.view.widget.ChatVoiceRecorderView;
@@ -43,18 +59,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Activities: the detail page, its message list with votes, posting text, photos or a voice clip, and joining a paid one. */
+/** Activities: the detail page, its message list with votes, posting text, photos, a voice clip or a video, and joining a paid or a credit one. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityTest {
 
     private StubServer server;
     private Activity host;
+    private TestUser user;
 
     @Before
     public void startServer() {
         server = StubServer.start(0);
         AppRunner.pointAt(server);
-        TestUser.signUp(server);
+        user = TestUser.signUp(server);
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -205,6 +222,72 @@ public class ActivityTest {
         AppRunner.settle(1500);
         assertTrue(server.requestedPaths().contains("/vip/order/placeOrder"));
         assertTrue(AppRunner.texts(pay).toString(), TestUser.shows(pay, "亲子烘焙体验课"));
+    }
+
+    @Test
+    public void heldRecordButtonRecordsAVideoThatComesBackToTheMessageAndPlays() throws Exception {
+        DeepLinkRouter.openLink(host,
+                "daydaybb://participating_activity?type=11&activityId=1&messageTopic=第一次&joinType=shortVod", null, 16);
+        Activity send = AppRunner.next(10000);
+        send.findViewById(R.id.iv_add_video).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(send).getNextStartedActivityForResult();
+        assertEquals(1005, asked.requestCode);
+        RecordVideoActivity record = Robolectric.buildActivity(RecordVideoActivity.class, asked.intent).setup().get();
+        ShadowSurfaceView.FakeSurfaceHolder surface =
+                shadowOf((SurfaceView) record.findViewById(R.id.sv_record_preview)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<>(surface.getCallbacks())) {
+            callback.surfaceCreated(surface); // the preview comes up and the camera opens on it
+        }
+
+        View button = record.findViewById(R.id.btn_start_record);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        MediaRecorder recorder = ReflectionHelpers.getField(record, "mediaRecorder");
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(recorder).getState());
+        String file = shadowOf(recorder).getOutputPath();
+        // What the clip holds on a device: 3.2 s of 320x240 frames, the middle one its thumbnail.
+        String clip = new File(file).getAbsolutePath(); // as ThumbnailUtils opens it
+        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
+        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
+        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_DURATION, "3200");
+        ShadowMediaMetadataRetriever.addFrame(clip, 1600000L, Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888));
+        AppRunner.settle(3200); // held for over 3 s (shorter clips are dropped)
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 3200, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertTrue(record.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(record).getResultCode());
+        MediaObject video = (MediaObject) shadowOf(record).getResultIntent().getSerializableExtra("mediaObj");
+        assertEquals(file, video.getOutputVideoPath());
+
+        shadowOf(send).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(record).getResultIntent());
+        assertEquals(View.VISIBLE, send.findViewById(R.id.rl_video_thumb).getVisibility());
+        send.findViewById(R.id.rl_video_thumb).performClick();
+        Activity player = AppRunner.next(10000);
+        assertTrue(String.valueOf(player), player instanceof VideoPlayerActivity);
+        AppRunner.settle(3500); // the player's loading progress, about 2.6 s
+        ShadowVideoView view = shadowOf((VideoView) player.findViewById(R.id.video_view));
+        assertEquals(ShadowVideoView.START, view.getCurrentVideoState());
+        assertEquals(file, view.getVideoURIString());
+    }
+
+    @Test
+    public void creditOnlyActivityIsJoinedAndItsCreditTaken() throws Exception {
+        user.addChild("小米"); // 10 credit, and 20 + 30 for the first message (the newbie tasks)
+        ServiceFactory.create(MessageApi.class).sendActivityMessage(new Request.Builder().withParam("activityId", 1)
+                .withParam("messageTopic", "第一次").withParam("messageContent", "会翻身了").build()).toBlocking().first();
+        DeepLinkRouter.openLink(host, "daydaybb://participating_activity?type=12&activityId=3", null, 16);
+        Activity attend = AppRunner.next(10000);
+        AppRunner.settle(1500);
+        assertEquals(View.VISIBLE, attend.findViewById(R.id.linearLayoutCredit).getVisibility());
+        assertEquals(View.GONE, attend.findViewById(R.id.linearLayoutPay).getVisibility());
+        assertEquals("20" + attend.getString(R.string.credit),
+                ((TextView) attend.findViewById(R.id.tv_activityCredit)).getText().toString());
+
+        ((EditText) attend.findViewById(R.id.et_phone)).setText("13800002222");
+        attend.findViewById(R.id.buttonCommit).performClick();
+        Activity result = AppRunner.next(10000);
+        assertTrue(String.valueOf(result), result instanceof ComponentActivity);
+        assertEquals(attend.getString(R.string.join_success), TestUser.lastToast());
+        assertEquals(40, ServiceFactory.create(UserCenterApi.class).getUserCreditAndSignInfo(new Request.Builder().build())
+                .toBlocking().first().getTotalCredit());
     }
 
     private ActivityMessage latestMessage() {

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
-import com.renvovan.daydaybaby.Accounts;
+import com.renvovan.daydaybaby.TestUser;
 import com.renvovan.daydaybaby.AppRunner;
 import com.renvovan.daydaybaby.R;
 import com.renvovan.daydaybaby.biz.login.view.impl.LoginActivity;
@@ -19,6 +19,9 @@ import com.renvovan.daydaybaby.biz.login.view.impl.LoginCheckActivity;
 import com.renvovan.daydaybaby.biz.main.view.impl.MainActivity;
 import com.renvovan.daydaybaby.biz.register.view.impl.ChooseStateActivity;
 import com.renvovan.daydaybaby.biz.register.view.impl.CommitPhoneNumActivity;
+import com.renvovan.daydaybaby.biz.start.view.impl.SplashActivity;
+import com.renvovan.daydaybaby.wxapi.WXEntryActivity;
+import cn.sharesdk.wechat.utils.WechatHandlerActivity;
 import com.renvovan.daydaybaby.common.preferences.AppPreferences;
 import com.renvovan.stubserver.StubServer;
 import org.junit.After;
@@ -30,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Logging in from the phone check: by password, and through a third-party account (ShareSDK stand-in). */
+/** Logging in from the phone check: by password, and through a third-party account (ShareSDK stand-in); WeChat's requests to the app. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -45,7 +48,7 @@ public class LoginTest {
     @After
     public void stopServer() {
         server.stop();
-        Accounts.forget();
+        TestUser.forget();
     }
 
     /** The screen LogoutDialogListener and the login_check route open. */
@@ -64,11 +67,11 @@ public class LoginTest {
 
     @Test
     public void registeredPhoneLogsInWithPasswordAndReachesMain() throws Exception {
-        String phone = Accounts.signedInUser(server);
+        String phone = TestUser.signUp(server).phone;
         Activity login = checkPhone(phone);
         assertTrue(String.valueOf(login), login instanceof LoginActivity);
 
-        ((EditText) login.findViewById(R.id.editTextPwd)).setText("secret12");
+        ((EditText) login.findViewById(R.id.editTextPwd)).setText(TestUser.PASSWORD);
         login.findViewById(R.id.buttonLogin).performClick();
         Activity main = AppRunner.next(10000);
         assertTrue(String.valueOf(main), main instanceof MainActivity);
@@ -78,7 +81,7 @@ public class LoginTest {
 
     @Test
     public void wrongPasswordShowsTheServersMessage() throws Exception {
-        String phone = Accounts.signedInUser(server);
+        String phone = TestUser.signUp(server).phone;
         Activity login = checkPhone(phone);
         ((EditText) login.findViewById(R.id.editTextPwd)).setText("wrong123");
         login.findViewById(R.id.buttonLogin).performClick();
@@ -88,7 +91,7 @@ public class LoginTest {
 
     @Test
     public void aTooShortPasswordIsRefusedOnTheDeviceWithoutARequest() throws Exception {
-        String phone = Accounts.signedInUser(server);
+        String phone = TestUser.signUp(server).phone;
         Activity login = checkPhone(phone);
         ((EditText) login.findViewById(R.id.editTextPwd)).setText("12345");
         login.findViewById(R.id.buttonLogin).performClick();
@@ -99,7 +102,7 @@ public class LoginTest {
 
     @Test
     public void thirdPartyAccountNotYetBoundGoesOnToBindAPhone() throws Exception {
-        String uid = "qq-" + Accounts.newPhone();
+        String uid = "qq-" + TestUser.newPhone();
         ShareSDK.setAccount(QQ.NAME, uid, "QQ妈妈", "", "f");
         try {
             LoginCheckActivity check = openLoginCheck();
@@ -107,7 +110,7 @@ public class LoginTest {
             Activity bind = AppRunner.next(10000);
             assertTrue(String.valueOf(bind), bind instanceof CommitPhoneNumActivity);
 
-            String phone = Accounts.newPhone();
+            String phone = TestUser.newPhone();
             ((EditText) bind.findViewById(R.id.editTextPhone)).setText(phone);
             bind.findViewById(R.id.textViewGetVerifyCode).performClick();
             AppRunner.settle(1500);
@@ -128,5 +131,21 @@ public class LoginTest {
         check.findViewById(R.id.btn_weibo_login).performClick();
         assertNull(AppRunner.next(2000));
         assertFalse(server.requestedPaths().contains("/uc/user/checkOpenLogin"));
+    }
+
+    @Test
+    public void wechatShowRequestToastsItsContentAndGetRequestOpensTheApp() throws Exception {
+        Intent show = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class)
+                .putExtra(WechatHandlerActivity.EXTRA_REQUEST, "show")
+                .putExtra(WechatHandlerActivity.EXTRA_EXT_INFO, "宝宝第一次翻身");
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, show).setup().get();
+        assertEquals("宝宝第一次翻身", ShadowToast.getTextOfLatestToast());
+        assertTrue(entry.isFinishing());
+
+        Intent get = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class)
+                .putExtra(WechatHandlerActivity.EXTRA_REQUEST, "get");
+        Robolectric.buildActivity(WXEntryActivity.class, get).setup();
+        Activity app = AppRunner.next(5000);
+        assertTrue(String.valueOf(app), app instanceof SplashActivity);
     }
 }

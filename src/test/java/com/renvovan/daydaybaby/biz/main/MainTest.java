@@ -14,7 +14,7 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
-import com.renvovan.daydaybaby.Accounts;
+import com.renvovan.daydaybaby.TestUser;
 import com.renvovan.daydaybaby.AppRunner;
 import com.renvovan.daydaybaby.R;
 import com.renvovan.daydaybaby.biz.login.view.impl.LoginCheckActivity;
@@ -39,13 +39,13 @@ public class MainTest {
     public void startServer() {
         server = StubServer.start(0);
         AppRunner.pointAt(server);
-        Accounts.signedInUser(server);
+        TestUser.signUp(server);
     }
 
     @After
     public void stopServer() {
         server.stop();
-        Accounts.forget();
+        TestUser.forget();
     }
 
     /** The installed app's versionCode, which MainActivity sends to checkVersion (the server's is 30, its minimum 10). */

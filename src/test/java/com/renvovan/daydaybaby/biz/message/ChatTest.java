@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTabHost;
 import android.widget.EditText;
-import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.renvovan.daydaybaby.biz.message.view.impl.CommentAndPraiseActivity;
@@ -22,8 +21,6 @@ import com.renvovan.daydaybaby.biz.main.view.impl.MainActivity;
 import com.renvovan.daydaybaby.biz.message.view.impl.ChatActivity;
 import com.renvovan.daydaybaby.biz.message.view.widget.ChatInputMenu;
 import com.renvovan.stubserver.StubServer;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -51,25 +48,7 @@ public class ChatTest {
     @Test
     public void textSentInChatReachesConversationAndMessageTab() throws Exception {
         TestUser user = TestUser.signUp(server);
-        if (MessageManager.getInstance().isLoggedIn()) {
-            MessageManager.getInstance().logout2(true, null);
-        }
-        final CountDownLatch in = new CountDownLatch(1);
-        MessageManager.getInstance().login2(String.valueOf(user.login.getUserId()), new EMCallBack() {
-            @Override
-            public void onSuccess() {
-                in.countDown();
-            }
-
-            @Override
-            public void onError(int code, String error) {
-            }
-
-            @Override
-            public void onProgress(int progress, String status) {
-            }
-        }, 1);
-        assertTrue("IM login", in.await(10, TimeUnit.SECONDS));
+        TestUser.imLogin(String.valueOf(user.login.getUserId()));
 
         Bundle extras = new Bundle();
         extras.putString("to_chat_id", "1000");

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
-import com.renvovan.daydaybaby.Accounts;
 import com.renvovan.daydaybaby.AppRunner;
 import com.renvovan.daydaybaby.R;
 import com.renvovan.daydaybaby.biz.login.domain.LoginResponse;
@@ -57,7 +56,7 @@ public class RegisterTest {
     @After
     public void stopServer() {
         server.stop();
-        Accounts.forget();
+        TestUser.forget();
     }
 
     /** LoginCheckActivity with an unknown phone leads to RegisterActivity, which asks for the SMS code on open. */
@@ -74,7 +73,7 @@ public class RegisterTest {
 
     @Test
     public void newPhoneRegistersWithSmsCodeThenFillsProfileAndStateAndReachesMain() throws Exception {
-        String phone = Accounts.newPhone();
+        String phone = TestUser.newPhone();
         Activity register = openRegister(phone);
         String code = server.lastSmsCode(phone);
         assertNotNull(code);
@@ -95,14 +94,14 @@ public class RegisterTest {
         Activity main = AppRunner.next(10000);
         assertTrue(String.valueOf(main), main instanceof MainActivity);
 
-        LoginResponse again = Accounts.login(phone, "secret12");
+        LoginResponse again = TestUser.login(phone, "secret12");
         assertFalse(again.isNeedConfirmUserInfo());
         assertFalse(again.isNeedConfirmUserState());
     }
 
     @Test
     public void aWrongSmsCodeIsRefused() throws Exception {
-        String phone = Accounts.newPhone();
+        String phone = TestUser.newPhone();
         Activity register = openRegister(phone);
         String wrong = "000000".equals(server.lastSmsCode(phone)) ? "111111" : "000000";
         ((EditText) register.findViewById(R.id.editTextVerifyCode)).setText(wrong);
@@ -114,8 +113,8 @@ public class RegisterTest {
 
     @Test
     public void lostPasswordIsResetWithTheSmsCode() throws Exception {
-        String phone = Accounts.newPhone();
-        Accounts.register(server, phone, "oldpass1");
+        String phone = TestUser.newPhone();
+        TestUser.register(server, phone, "oldpass1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
                 .putExtra("login_account", phone);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
@@ -130,9 +129,9 @@ public class RegisterTest {
         assertNotNull(AppRunner.next(10000));
         assertTrue(server.requestedPaths().contains("/uc/user/forgetPassword"));
 
-        assertEquals(phone, Accounts.login(phone, "newpass2").getLoginNumber());
+        assertEquals(phone, TestUser.login(phone, "newpass2").getLoginNumber());
         try {
-            Accounts.login(phone, "oldpass1");
+            TestUser.login(phone, "oldpass1");
             throw new AssertionError("the old password still logs in");
         } catch (BusinessException refused) {
             // 密码错误

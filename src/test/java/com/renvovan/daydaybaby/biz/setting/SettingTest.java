@@ -9,7 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
-import com.renvovan.daydaybaby.Accounts;
+import com.renvovan.daydaybaby.TestUser;
 import com.renvovan.daydaybaby.AppRunner;
 import com.renvovan.daydaybaby.R;
 import com.renvovan.daydaybaby.biz.setting.view.impl.SettingCenterActivity;
@@ -45,12 +45,12 @@ public class SettingTest {
     @After
     public void stopServer() {
         server.stop();
-        Accounts.forget();
+        TestUser.forget();
     }
 
     @Test
     public void showsAndClearsTheImageCacheThenLogsOut() throws Exception {
-        Accounts.signedInUser(server);
+        TestUser.signUp(server);
         File picture = new File(FileUtils.getCacheImgPath(RuntimeEnvironment.getApplication()), "cached.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             out.write(new byte[3 * 1024]);
@@ -86,7 +86,7 @@ public class SettingTest {
 
     @Test
     public void settingRowsOpenAccountAboutPrivacyAndNotificationPages() throws Exception {
-        String phone = Accounts.signedInUser(server);
+        String phone = TestUser.signUp(server).phone;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingCenterActivity.class);
         Activity setting = Robolectric.buildActivity(SettingCenterActivity.class, intent).setup().get();
 

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import com.renvovan.daydaybaby.Accounts;
+import com.renvovan.daydaybaby.TestUser;
 import com.renvovan.daydaybaby.AppRunner;
 import com.renvovan.daydaybaby.R;
 import com.renvovan.daydaybaby.base.route.DeepLinkRouter;
@@ -54,13 +54,13 @@ public class SubscribeTest {
     public void startServer() {
         server = StubServer.start(0);
         AppRunner.pointAt(server);
-        Accounts.signedInUser(server);
+        TestUser.signUp(server);
     }
 
     @After
     public void stopServer() {
         server.stop();
-        Accounts.forget();
+        TestUser.forget();
     }
 
     /** MainActivity as LoginHelper starts it after a login. */
@@ -99,9 +99,9 @@ public class SubscribeTest {
         AppRunner.settle(2000);
 
         View root = topics.getWindow().getDecorView();
-        Accounts.rowOf(Accounts.findText(root, "育儿")).performClick();
+        TestUser.rowOf(TestUser.findText(root, "育儿")).performClick();
         AppRunner.settle(500);
-        View row = Accounts.rowOf(Accounts.findText(root, "宝宝辅食"));
+        View row = TestUser.rowOf(TestUser.findText(root, "宝宝辅食"));
         Button subscribe = (Button) row.findViewById(R.id.btn_subscribe);
         subscribe.performClick();
         AppRunner.settle(1500);

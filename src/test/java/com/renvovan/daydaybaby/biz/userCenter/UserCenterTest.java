@@ -54,7 +54,7 @@ public class UserCenterTest {
         ((FragmentTabHost) main.findViewById(R.id.main_tab_view)).setCurrentTabByTag("我");
         AppRunner.settle(1500);
         assertTrue(AppRunner.texts(main).toString(),
-                AppRunner.texts(main).contains("用户" + user.phone.substring(7)));
+                AppRunner.texts(main).contains(user.name));
 
         main.findViewById(R.id.user_signin).performClick();
         AppRunner.settle(1500);

@@ -2,9 +2,20 @@ package com.renvovan.daydaybaby.biz.video;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentTabHost;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import com.renvovan.daydaybaby.biz.discover.api.LiveApi;
+import com.renvovan.daydaybaby.biz.main.view.impl.MainActivity;
+import com.renvovan.daydaybaby.common.http.HttpUrls;
+import com.renvovan.daydaybaby.common.http.api.ServiceFactory;
+import com.renvovan.daydaybaby.common.http.domain.Request;
+import com.renvovan.daydaybaby.hybrid.ui.HybridActivity;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -25,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A live/video detail with comments and praise; a video call with its evaluation. */
+/** A live/video detail with comments, praise and collect, and its VIP prompt; a video call with its evaluation. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
 
@@ -94,5 +105,43 @@ public class VideoTest {
         AppRunner.settle(1500);
         assertEquals("评价成功", TestUser.lastToast());
         assertTrue(server.requestedPaths().contains("/huhu/call/evaluate"));
+    }
+
+    @Test
+    public void collectingALiveCountsOnTheServerAndOnTheMeTab() throws Exception {
+        TestUser.signUp(server);
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((FragmentTabHost) main.findViewById(R.id.main_tab_view)).setCurrentTabByTag("我");
+        AppRunner.settle(1500);
+        TextView saved = (TextView) main.findViewById(R.id.user_save_count);
+        assertEquals("0", saved.getText().toString().trim());
+
+        DeepLinkRouter.openLink(main, "daydaybb://live_detail?id=6", null, 0);
+        Activity video = AppRunner.next(10000);
+        AppRunner.settle(1500);
+        ImageView star = (ImageView) video.findViewById(R.id.iv_favorite);
+        star.performClick();
+        AppRunner.settle(1500);
+        assertEquals(R.drawable.icon_star_select, shadowOf(star.getDrawable()).getCreatedFromResId());
+        assertEquals(13, ServiceFactory.create(LiveApi.class).fetchLiveDetail(new Request.Builder()
+                .withParam("liveId", 6).build()).toBlocking().first().getLiveInfo().getCollectNum()); // 12 in the seed
+        assertEquals("1", saved.getText().toString().trim());
+    }
+
+    @Test
+    public void vipOnlyLiveShowsANonVipUserTheVipPromptThatOpensTheVipPage() throws Exception {
+        TestUser.signUp(server);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DeepLinkRouter.openLink(host, "daydaybb://live_detail?id=12", null, 0);
+        Activity video = AppRunner.next(10000);
+        AppRunner.settle(1500);
+        assertEquals(View.VISIBLE, video.findViewById(R.id.ly_vip).getVisibility());
+        assertTrue(video.findViewById(R.id.btn_vip).isShown());
+
+        video.findViewById(R.id.btn_vip).performClick();
+        Activity vip = AppRunner.next(10000);
+        assertTrue(String.valueOf(vip), vip instanceof HybridActivity);
+        WebView web = TestUser.findType(vip.getWindow().getDecorView(), WebView.class);
+        assertEquals(HttpUrls.getVipUrl(), shadowOf(web).getLastLoadedUrl());
     }
 }

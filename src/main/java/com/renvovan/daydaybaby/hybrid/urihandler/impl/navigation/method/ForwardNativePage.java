@@ -2,7 +2,6 @@ package com.renvovan.daydaybaby.hybrid.urihandler.impl.navigation.method;
 
 import android.content.Context;
 import android.net.Uri;
-import android.os.Bundle;
 
 import com.renvovan.daydaybaby.base.route.DeepLinkRouter;
 import com.renvovan.daydaybaby.common.utils.UrlUtils;
@@ -48,7 +47,7 @@ public class ForwardNativePage implements IUriMethod {
                 decode = pageUri;
             }
         }
-        DeepLinkRouter.openLink(context, decode, new Bundle(), 16);
+        DeepLinkRouter.openLink(context, decode, null, 16);
     }
 
     private class ForwardParam {

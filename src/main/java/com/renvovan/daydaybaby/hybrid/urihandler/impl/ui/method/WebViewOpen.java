@@ -2,7 +2,6 @@ package com.renvovan.daydaybaby.hybrid.urihandler.impl.ui.method;
 
 import android.content.Context;
 import android.net.Uri;
-import android.os.Bundle;
 import android.webkit.WebView;
 
 import com.renvovan.daydaybaby.base.route.DeepLinkRouter;
@@ -48,7 +47,7 @@ public class WebViewOpen implements IUriMethod {
         boolean hasLoading = Boolean.parseBoolean(param.getHasLoading());
 
         if(url != null && (url.startsWith("daydaybb://") || url.contains("duiba.com") || url.contains("koudaitong.com"))){
-            DeepLinkRouter.openLink(context, url, new Bundle(), 28);
+            DeepLinkRouter.openLink(context, url, null, 28);
         }else if (SINGLE_INSTANCE.equalsIgnoreCase(targetType)) {
             webView.loadUrl(url);
         } else if (NEW_INSTANCE.equalsIgnoreCase(targetType)) {
