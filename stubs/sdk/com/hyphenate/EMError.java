@@ -4,17 +4,11 @@ package com.hyphenate;
 /** Error codes handed to EMCallBack.onError, EMConnectionListener.onDisconnected, EMMessage.getError and HyphenateException. */
 public final class EMError {
     public static final int EM_NO_ERROR = 0;
-    public static final int GENERAL_ERROR = 1;
     public static final int INVALID_USER_NAME = 101;
     public static final int INVALID_PASSWORD = 102;
     public static final int USER_ALREADY_LOGIN = 200;
     public static final int USER_NOT_LOGIN = 201;
     public static final int USER_AUTHENTICATION_FAILED = 202;
-    public static final int USER_ALREADY_EXIST = 203;
-    /** The account signed in on another device (tested by the app's connection listener). */
-    public static final int USER_LOGIN_ANOTHER_DEVICE = 206;
-    /** The account was removed (tested by the app's connection listener). */
-    public static final int USER_REMOVED = 207;
     public static final int FILE_NOT_FOUND = 401;
     /** Message content not allowed, e.g. an empty text (the app toasts it). */
     public static final int MESSAGE_INVALID = 501;
@@ -23,8 +17,6 @@ public final class EMError {
     public static final int GROUP_NOT_JOINED = 602;
     public static final int CALL_BUSY = 801;
     public static final int CALL_NO_ACTIVE = 802;
-    public static final int CALL_INVALID_ID = 803;
-
     private EMError() {
     }
 }

@@ -50,9 +50,4 @@ public class ShareSDK {
     static synchronized void recordShare(Platform.ShareParams params) {
         shares.add(params);
     }
-
-    /** The share contents platforms accepted, oldest first. */
-    public static synchronized List<Platform.ShareParams> getShares() {
-        return new ArrayList<>(shares);
-    }
 }

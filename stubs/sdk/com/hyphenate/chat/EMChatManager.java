@@ -23,8 +23,6 @@ public class EMChatManager {
     private final EMClient client;
     /** user name ("" while nobody is logged in) -> conversation id -> conversation */
     private final Map<String, Map<String, EMConversation>> conversations = new HashMap<String, Map<String, EMConversation>>();
-    /** conversations deleted with their messages kept, by "user/id" */
-    private final Map<String, EMConversation> kept = new HashMap<String, EMConversation>();
     private final List<EMMessageListener> messageListeners = new CopyOnWriteArrayList<EMMessageListener>();
 
     EMChatManager(EMClient client) {
@@ -35,10 +33,6 @@ public class EMChatManager {
         if (listener != null && !messageListeners.contains(listener)) {
             messageListeners.add(listener);
         }
-    }
-
-    public void removeMessageListener(EMMessageListener listener) {
-        messageListeners.remove(listener);
     }
 
     private Map<String, EMConversation> of(String user) {
@@ -58,12 +52,7 @@ public class EMChatManager {
         synchronized (map) {
             EMConversation conversation = map.get(id);
             if (conversation == null && create && id != null) {
-                synchronized (kept) {
-                    conversation = kept.remove(user + "/" + id);
-                }
-                if (conversation == null) {
-                    conversation = new EMConversation(id, type);
-                }
+                conversation = new EMConversation(id, type);
                 map.put(id, conversation);
             }
             return conversation;
@@ -98,26 +87,6 @@ public class EMChatManager {
         for (EMConversation conversation : getAllConversations().values()) {
             conversation.unload();
         }
-    }
-
-    /**
-     * Removes the logged-in user's conversation from the list. With deleteMessages false its
-     * messages stay stored and come back when the conversation is created again.
-     */
-    public boolean deleteConversation(String id, boolean deleteMessages) {
-        String user = client.getCurrentUser();
-        Map<String, EMConversation> map = of(user);
-        EMConversation conversation;
-        synchronized (map) {
-            conversation = map.remove(id);
-        }
-        if (conversation != null && !deleteMessages) {
-            conversation.unload();
-            synchronized (kept) {
-                kept.put(user + "/" + id, conversation);
-            }
-        }
-        return conversation != null;
     }
 
     /** A message of the logged-in user by id, null when not found. */

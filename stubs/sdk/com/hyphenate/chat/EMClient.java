@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMConnectionListener;
 import com.hyphenate.EMError;
-import com.hyphenate.exceptions.HyphenateException;
 
 import java.util.HashMap;
 import java.util.List;
@@ -71,22 +70,6 @@ public class EMClient {
     public void addConnectionListener(EMConnectionListener listener) {
         if (listener != null && !connectionListeners.contains(listener)) {
             connectionListeners.add(listener);
-        }
-    }
-
-    /** Registers an account; throws when the name or password is empty or the name is taken. */
-    public void createAccount(String username, String password) throws HyphenateException {
-        if (TextUtils.isEmpty(username)) {
-            throw new HyphenateException(EMError.INVALID_USER_NAME, "user name is empty");
-        }
-        if (TextUtils.isEmpty(password)) {
-            throw new HyphenateException(EMError.INVALID_PASSWORD, "password is empty");
-        }
-        synchronized (accounts) {
-            if (accounts.containsKey(username)) {
-                throw new HyphenateException(EMError.USER_ALREADY_EXIST, "user " + username + " already exists");
-            }
-            accounts.put(username, password);
         }
     }
 

@@ -39,15 +39,6 @@ public class TCAgent {
         record(Record.PAGE_END, page, null, null);
     }
 
-    /** What has been recorded, oldest first. */
-    public static synchronized List<Record> getRecords() {
-        return new ArrayList<>(records);
-    }
-
-    public static synchronized void clearRecords() {
-        records.clear();
-    }
-
     private static synchronized void record(String kind, String name, String label, Map<String, ?> params) {
         if (records.size() >= MAX_RECORDS) {
             records.remove(0);

@@ -9,8 +9,4 @@ public class HttpException extends Exception {
         super(message, cause);
         exceptionCode = code;
     }
-
-    public int getExceptionCode() {
-        return exceptionCode;
-    }
 }

@@ -45,14 +45,6 @@ public class TagFlowLayout extends FlowLayout implements BaseTagAdapter.OnDataCh
         this.onSelectListener = listener;
     }
 
-    public void setMaxSelectCount(int count) {
-        this.maxSelectCount = count;
-    }
-
-    public Set<Integer> getSelectedList() {
-        return new HashSet<>(selectedView);
-    }
-
     public BaseTagAdapter getAdapter() {
         return tagAdapter;
     }

@@ -7,10 +7,6 @@ public class a_2 {
     private String videoName;
     private ArrayList<b> videoUrl = new ArrayList<>();
 
-    public String getVideoName() {
-        return videoName;
-    }
-
     public void setVideoName(String videoName) {
         this.videoName = videoName;
     }

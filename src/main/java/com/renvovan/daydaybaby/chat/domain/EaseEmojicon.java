@@ -46,10 +46,6 @@ public class EaseEmojicon {
         return emojiText;
     }
 
-    public void setEmojiText(String emojiText) {
-        this.emojiText = emojiText;
-    }
-
     public int getIcon() {
         return icon;
     }
@@ -62,16 +58,8 @@ public class EaseEmojicon {
         return iconPath;
     }
 
-    public void setIconPath(String iconPath) {
-        this.iconPath = iconPath;
-    }
-
     public String getIdentityCode() {
         return identityCode;
-    }
-
-    public void setIdentityCode(String identityCode) {
-        this.identityCode = identityCode;
     }
 
     public Type getType() {

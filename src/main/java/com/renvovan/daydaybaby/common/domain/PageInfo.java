@@ -28,15 +28,7 @@ public class PageInfo<R, U> implements Serializable {
         return userdata;
     }
 
-    public void setUserdata(U userdata) {
-        this.userdata = userdata;
-    }
-
     public int getPagesize() {
         return pagesize;
-    }
-
-    public void setPagesize(int pagesize) {
-        this.pagesize = pagesize;
     }
 }

@@ -27,23 +27,11 @@ public class VersionUpdate implements Serializable {
         return version;
     }
 
-    public void setVersion(String version) {
-        this.version = version;
-    }
-
     public String getVersionIntro() {
         return versionIntro;
     }
 
-    public void setVersionIntro(String versionIntro) {
-        this.versionIntro = versionIntro;
-    }
-
     public String getDownLoadUrl() {
         return downLoadUrl;
-    }
-
-    public void setDownLoadUrl(String downLoadUrl) {
-        this.downLoadUrl = downLoadUrl;
     }
 }

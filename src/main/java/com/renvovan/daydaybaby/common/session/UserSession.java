@@ -39,18 +39,10 @@ public class UserSession {
         return AppPreferences.getInstance().getBoolean("is_teacher", false);
     }
 
-    public void setIsTeacher(boolean isTeacher) {
-        AppPreferences.getInstance().setBoolean("is_teacher", isTeacher);
-    }
-
     /**
      * Calls to the user that were not answered.
      */
     public int getUnReceiveCallCount() {
         return AppPreferences.getInstance().getInt("unreceive_call_count", 0);
-    }
-
-    public void setUnReceiveCallCount(int count) {
-        AppPreferences.getInstance().setInt("unreceive_call_count", count);
     }
 }

@@ -44,14 +44,6 @@ public class MediaObject implements Serializable {
         return key;
     }
 
-    public String getOutputDir() {
-        return outputDir;
-    }
-
-    public long getStartTime() {
-        return startTime;
-    }
-
     public void setStartTime(long startTime) {
         this.startTime = startTime;
     }

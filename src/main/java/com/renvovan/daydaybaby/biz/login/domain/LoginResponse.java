@@ -35,10 +35,6 @@ public class LoginResponse {
         return loginNumber;
     }
 
-    public void setLoginNumber(String loginNumber) {
-        this.loginNumber = loginNumber;
-    }
-
     public boolean isNeedConfirmUserInfo() {
         return needConfirmUserInfo;
     }
@@ -49,9 +45,5 @@ public class LoginResponse {
 
     public boolean isNeedConfirmUserState() {
         return needConfirmUserState;
-    }
-
-    public void setNeedConfirmUserState(boolean needConfirmUserState) {
-        this.needConfirmUserState = needConfirmUserState;
     }
 }

@@ -18,16 +18,8 @@ public class TopicData implements Serializable {
         return sectionInfo;
     }
 
-    public void setSectionInfo(SectionInfo sectionInfo) {
-        this.sectionInfo = sectionInfo;
-    }
-
     public List<TopicInfoUserable> getTopicInfoUserables() {
         return topicInfoUserables;
-    }
-
-    public void setTopicInfoUserables(List<TopicInfoUserable> topicInfoUserables) {
-        this.topicInfoUserables = topicInfoUserables;
     }
 
     public boolean isChecked() {
@@ -81,16 +73,8 @@ public class TopicData implements Serializable {
             return articleNum;
         }
 
-        public void setArticleNum(int articleNum) {
-            this.articleNum = articleNum;
-        }
-
         public TopicInfo getTopicInfo() {
             return topicInfo;
-        }
-
-        public void setTopicInfo(TopicInfo topicInfo) {
-            this.topicInfo = topicInfo;
         }
 
         public static class TopicInfo implements Serializable {
@@ -119,10 +103,6 @@ public class TopicData implements Serializable {
 
             public int getSubscribeNum() {
                 return subscribeNum;
-            }
-
-            public void setSubscribeNum(int subscribeNum) {
-                this.subscribeNum = subscribeNum;
             }
 
             public String getDescription() {

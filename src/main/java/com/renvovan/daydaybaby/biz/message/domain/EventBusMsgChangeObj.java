@@ -19,8 +19,4 @@ public class EventBusMsgChangeObj {
     public EMMessage getMessage() {
         return message;
     }
-
-    public Object getChange() {
-        return change;
-    }
 }

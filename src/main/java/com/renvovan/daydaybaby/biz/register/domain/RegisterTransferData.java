@@ -33,10 +33,6 @@ public class RegisterTransferData implements Parcelable {
         this.phone = phone;
     }
 
-    public int getBusiness() {
-        return business;
-    }
-
     public void setBusiness(int business) {
         this.business = business;
     }

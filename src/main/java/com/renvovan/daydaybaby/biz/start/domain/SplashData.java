@@ -15,10 +15,6 @@ public class SplashData {
         return beginTime;
     }
 
-    public void setBeginTime(long beginTime) {
-        this.beginTime = beginTime;
-    }
-
     public long getEndTime() {
         return endTime;
     }
@@ -29,10 +25,6 @@ public class SplashData {
 
     public String getPhotoUrl() {
         return photoUrl;
-    }
-
-    public void setPhotoUrl(String photoUrl) {
-        this.photoUrl = photoUrl;
     }
 
     public String getUrl() {

@@ -74,10 +74,6 @@ public class Article implements Serializable {
 		return commentNum;
 	}
 
-	public void setCommentNum(int commentNum) {
-		this.commentNum = commentNum;
-	}
-
 	public String getImageUrl() {
 		return imageUrl;
 	}

@@ -34,15 +34,7 @@ public class Channel implements Serializable {
 		return isHot;
 	}
 
-	public void setIsHot(int isHot) {
-		this.isHot = isHot;
-	}
-
 	public int getTopicType() {
 		return topicType;
-	}
-
-	public void setTopicType(int topicType) {
-		this.topicType = topicType;
 	}
 }

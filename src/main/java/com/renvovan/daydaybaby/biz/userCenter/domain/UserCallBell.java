@@ -20,10 +20,6 @@ public class UserCallBell extends ListItem {
         this.type = type;
     }
 
-    public int getReciverType() {
-        return reciverType;
-    }
-
     public void setReciverType(int reciverType) {
         this.reciverType = reciverType;
     }

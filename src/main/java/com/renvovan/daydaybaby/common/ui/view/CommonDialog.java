@@ -90,11 +90,6 @@ public class CommonDialog extends Dialog {
             return setNegativeButton(context.getString(textRes), listener);
         }
 
-        public ConfirmDialogBuilder setAutoDismiss(boolean autoDismiss) {
-            this.autoDismiss = autoDismiss;
-            return this;
-        }
-
         public CommonDialog create() {
             CommonDialog dialog = new CommonDialog(context, R.style.MyDialog);
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_common_confirm, null);

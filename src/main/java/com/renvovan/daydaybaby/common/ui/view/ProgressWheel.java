@@ -42,24 +42,6 @@ public class ProgressWheel extends View {
         barPaint.setColor(0xFF5FC4B8);
     }
 
-    public void spin() {
-        if (!isSpinning) {
-            isSpinning = true;
-            spinHandler.sendEmptyMessage(0);
-        }
-    }
-
-    public void stopSpinning() {
-        isSpinning = false;
-        progress = 0;
-        spinHandler.removeMessages(0);
-        invalidate();
-    }
-
-    public boolean isSpinning() {
-        return isSpinning;
-    }
-
     @Override
     protected void onDetachedFromWindow() {
         spinHandler.removeMessages(0);

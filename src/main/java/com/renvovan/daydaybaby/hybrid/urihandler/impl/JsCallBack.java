@@ -17,24 +17,12 @@ public class JsCallBack {
     public JsCallBack() {
     }
 
-    public String getRes_fun() {
-        return res_fun;
-    }
-
     public void setRes_fun(String res_fun) {
         this.res_fun = res_fun;
     }
 
-    public String getRtnCode() {
-        return rtnCode;
-    }
-
     public void setRtnCode(String rtnCode) {
         this.rtnCode = rtnCode;
-    }
-
-    public Result getResult() {
-        return result;
     }
 
     public void setResult(Result result) {

@@ -492,6 +492,7 @@ public class UserTabFragment extends BaseFragment
                     integration = (Integration) usereventUserInfo.getObj();
                     break;
                 }
+                // The catch also covers an obj that is not an EventBusIntegrationInfo.
                 try {
                     EventBusIntegrationInfo eventBusIntegrationInfo = (EventBusIntegrationInfo) usereventUserInfo
                             .getObj();

@@ -113,15 +113,6 @@ public class ViewPagerIndicator extends HorizontalScrollView implements ViewPage
         return null;
     }
 
-    /** The tab view of a page, or null. */
-    public View getTabView(int position) {
-        return tabsContainer.getChildAt(position);
-    }
-
-    public int getTabCount() {
-        return tabsContainer.getChildCount();
-    }
-
     public void setCurrentItem(int position) {
         if (viewPager != null) {
             viewPager.setCurrentItem(position);

@@ -30,14 +30,6 @@ public class HeaderRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.
         notifyDataSetChanged();
     }
 
-    public int getHeadersCount() {
-        return headerViews.size();
-    }
-
-    public RecyclerView.Adapter getInnerAdapter() {
-        return innerAdapter;
-    }
-
     private boolean isHeader(int position) {
         return position < headerViews.size();
     }

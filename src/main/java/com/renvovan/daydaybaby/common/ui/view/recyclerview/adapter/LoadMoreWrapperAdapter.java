@@ -17,8 +17,6 @@ public class LoadMoreWrapperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     public static final int STATE_EMPTY = 0;
     public static final int STATE_MORE = 1;
-    public static final int STATE_LAST = 2;
-
     private static final int TYPE_LOAD_MORE = 200000;
 
     public interface OnLoadMoreListener {
@@ -53,10 +51,6 @@ public class LoadMoreWrapperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             ((LoadMoreView) loadMoreView).setState(state);
         }
         notifyDataSetChanged();
-    }
-
-    public int getPageState() {
-        return pageState;
     }
 
     private boolean hasFooter() {
