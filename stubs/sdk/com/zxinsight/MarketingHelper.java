@@ -1,15 +1,12 @@
-// Stand-in for MagicWindow (com.zxinsight.MarketingHelper): not the real SDK; campaigns come from setMarketing (none by default).
+// Stand-in for MagicWindow (com.zxinsight.MarketingHelper): not the real SDK; no campaign service is reached, so it holds none.
 package com.zxinsight;
 
 import android.content.Context;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 public class MarketingHelper {
     private static final MarketingHelper instance = new MarketingHelper();
-    private final Map<String, String[]> entries = new LinkedHashMap<>();
 
     private MarketingHelper() {
     }
@@ -18,49 +15,28 @@ public class MarketingHelper {
         return instance;
     }
 
-    /** Registers (or with a null imageURL removes) the campaign under key. */
-    public static void setMarketing(String key, String imageURL, String webviewURL, String shareTitle,
-                                    String shareText, String description) {
-        synchronized (instance.entries) {
-            if (imageURL == null) {
-                instance.entries.remove(key);
-            } else {
-                instance.entries.put(key, new String[]{imageURL, webviewURL, shareTitle, shareText, description});
-            }
-        }
-    }
-
-    /** The keys of all campaigns, in order of registration. */
+    /** The keys of all campaigns: none, as no campaign service is reached. */
     public ArrayList<String> checkAll() {
-        synchronized (entries) {
-            return new ArrayList<>(entries.keySet());
-        }
+        return new ArrayList<>();
     }
 
     public String getImageURL(String key) {
-        return field(key, 0);
+        return null;
     }
 
     public String getWebviewURL(String key) {
-        return field(key, 1);
+        return null;
     }
 
     public String getShareTitle(String key) {
-        return field(key, 2);
+        return null;
     }
 
     public String getShareText(String key) {
-        return field(key, 3);
+        return null;
     }
 
     public String getDescription(String key) {
-        return field(key, 4);
-    }
-
-    private String field(String key, int index) {
-        synchronized (entries) {
-            String[] entry = entries.get(key);
-            return entry == null ? null : entry[index];
-        }
+        return null;
     }
 }

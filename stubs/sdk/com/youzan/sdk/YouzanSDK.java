@@ -1,4 +1,4 @@
-// Stand-in for the Youzan SDK (com.youzan.sdk.YouzanSDK): not the real SDK; keeps the user synced to the shop in memory.
+// Stand-in for the Youzan SDK (com.youzan.sdk.YouzanSDK): not the real SDK; the shop page itself shows the signed-in user.
 package com.youzan.sdk;
 
 import android.content.Context;
@@ -7,13 +7,8 @@ import android.webkit.CookieManager;
 import com.youzan.sdk.web.plugin.YouzanBrowser;
 
 public class YouzanSDK {
-    private static YouzanUser user;
-
-    /** Signs the user in to the shop and reloads the page so it shows them. */
+    /** Reloads the shop page, so it shows the user now signed in. */
     public static void syncRegisterUser(YouzanBrowser browser, YouzanUser youzanUser) {
-        synchronized (YouzanSDK.class) {
-            user = youzanUser;
-        }
         if (browser != null) {
             browser.reload();
         }
@@ -21,14 +16,6 @@ public class YouzanSDK {
 
     /** Signs the shop user out and drops the shop's cookies. */
     public static void userLogout(Context context) {
-        synchronized (YouzanSDK.class) {
-            user = null;
-        }
         CookieManager.getInstance().removeAllCookies(null);
-    }
-
-    /** The user signed in to the shop, or null. */
-    public static synchronized YouzanUser getUser() {
-        return user;
     }
 }

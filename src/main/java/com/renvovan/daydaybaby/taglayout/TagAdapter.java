@@ -14,6 +14,10 @@ public abstract class TagAdapter<T> {
     private OnDataChangedListener onDataChangedListener;
     private HashSet<Integer> preCheckedList = new HashSet<>();//预选择的列表
 
+    public TagAdapter(List<T> dataList) {
+        this.dataList = dataList;
+    }
+
     //设置数据改变的监听
     void setOnDataChangedListener(OnDataChangedListener listener) {
         onDataChangedListener = listener;

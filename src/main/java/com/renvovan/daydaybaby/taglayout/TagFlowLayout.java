@@ -13,7 +13,7 @@ import java.util.Set;
  * checked state; a tap toggles it (at most maxSelectCount checked, -1 = no limit, 0 = no
  * selection), tells the OnSelectListener the checked positions, and tells the OnTagClickListener.
  */
-public class TagFlowLayout extends FlowLayout implements BaseTagAdapter.OnDataChangedListener {
+public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChangedListener {
 
     public interface OnTagClickListener {
         boolean onTagClick(View view, int position, FlowLayout parent);
