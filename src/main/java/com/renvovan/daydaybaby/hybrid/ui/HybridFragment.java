@@ -237,7 +237,7 @@ public class HybridFragment  extends BaseFragment implements IHybridView {
         result.setEvent(event);
         result.setData(!TextUtils.isEmpty(data)?UrlUtils.getBASE64(data):data);
         jsBack.setResult(result);
-        String js = String.format("javascript:HybridJS.core.invokeWeb('%s','%s')", "sdk.notify", JsCallBack.escapeJsString(jsBack.toString()));
+        String js = String.format("javascript:HybridJS.core.invokeWeb('%s','%s')", "sdk.notify", jsBack.toString());
         webView.loadUrl(js);
     }
 

@@ -34,24 +34,6 @@ public class JsCallBack {
         return new Gson().toJson(this);
     }
 
-    /**
-     * Escapes a JSON text for the single-quoted string of a javascript: URL: quotes, backslashes,
-     * '%' (decoded by loadUrl), angle brackets and line breaks become \\uXXXX escapes.
-     */
-    public static String escapeJsString(String value) {
-        StringBuilder sb = new StringBuilder(value.length());
-        for (int i = 0; i < value.length(); i++) {
-            char c = value.charAt(i);
-            if (c == '\\' || c == '\'' || c == '"' || c == '%' || c == '<' || c == '>'
-                    || c < 0x20 || c == 0x2028 || c == 0x2029) {
-                sb.append(String.format("\\u%04x", (int) c));
-            } else {
-                sb.append(c);
-            }
-        }
-        return sb.toString();
-    }
-
     public static class Result {
 
         private String event;

@@ -34,15 +34,15 @@ import com.renvovan.daydaybaby.biz.userCenter.domain.UserInfo;
 import com.renvovan.daydaybaby.biz.userCenter.manager.UserInfoManager;
 import com.renvovan.daydaybaby.biz.video.domain.VideoDecription;
 import com.renvovan.daydaybaby.common.glide.GlideImageDisplayer;
-import com.renvovan.daydaybaby.common.http.HttpUrls;
+import com.renvovan.daydaybaby.common.http.ServerUrls;
 import com.renvovan.daydaybaby.common.session.UserSession;
 import com.renvovan.daydaybaby.common.ui.activity.BaseActivity;
 import com.renvovan.daydaybaby.common.ui.view.CommentDialog;
 import com.renvovan.daydaybaby.common.ui.view.CustomDialog;
 import com.renvovan.daydaybaby.common.ui.view.CustomDialogBuilder;
-import com.renvovan.daydaybaby.common.utils.AnimationUtils2;
-import com.renvovan.daydaybaby.common.utils.NetworkUtils;
-import com.renvovan.daydaybaby.common.utils.ToastUtils;
+import com.renvovan.daydaybaby.common.util.AnimationUtil;
+import com.renvovan.daydaybaby.common.util.NetworkUtil;
+import com.renvovan.daydaybaby.common.util.ToastUtil;
 import com.renvovan.daydaybaby.share.ShareUtils;
 import com.tendcloud.tenddata.TCAgent;
 
@@ -171,7 +171,7 @@ public class VideoActivity extends BaseActivity implements CommentView, LiveDeta
 			if (video_player.getLastSeekTime() == 0) {
 				updateViews(false);
 			} else {
-				if (NetworkUtils.isNetworkAvailableByMobile(this)) {
+				if (NetworkUtil.isNetworkAvailableByMobile(this)) {
 					showPlayDialog(PlayAction.RESUME);
 				} else {
 					video_player.b();
@@ -214,9 +214,9 @@ public class VideoActivity extends BaseActivity implements CommentView, LiveDeta
 			discoverPresenter.recordPlay(liveId);
 			// The checks run in order. With no network a toast is shown, on mobile data a
 			// confirmation is shown, and any other connection plays at once.
-			if (!NetworkUtils.isNetworkAvailable(context)) {
+			if (!NetworkUtil.isNetworkAvailable(context)) {
 				showNoNetwork();
-			} else if (NetworkUtils.isNetworkAvailableByMobile(this)) {//4G
+			} else if (NetworkUtil.isNetworkAvailableByMobile(this)) {//4G
 				showPlayDialog(PlayAction.START);
 			} else {
 				playVideo();
@@ -229,7 +229,7 @@ public class VideoActivity extends BaseActivity implements CommentView, LiveDeta
 		// Makes onResume reload the detail when the user returns from the VIP page.
 		vipOpened = true;
 		Bundle bundle = new Bundle();
-		bundle.putString("load_url", HttpUrls.getVipUrl());
+		bundle.putString("load_url", ServerUrls.getVipUrl());
 		bundle.putBoolean("is_auto_loading", true);
 		Router.open(this, "daydaybb://hybrid", bundle, 20);
 	}
@@ -246,7 +246,7 @@ public class VideoActivity extends BaseActivity implements CommentView, LiveDeta
 			Router.open(this, "daydaybb://login_check", null, 26);
 		} else {
 			//收藏按钮缩放动效
-			AnimationUtils2.setScaleAnimation(
+			AnimationUtil.setScaleAnimation(
 					this.iv_favorite, 1f, 0.7f, 1f, 0.7f, 0.4f, 0.4f, 300, 1, false);
 			// Requires liveDetail to be loaded. An isCollect of 1 means already favorited, so the
 			// tap toggles the state.
@@ -264,7 +264,7 @@ public class VideoActivity extends BaseActivity implements CommentView, LiveDeta
 				liveDetail.getLiveInfo().getName(),
 				liveDetail.getLiveInfo().getDescription(),
 				liveDetail.getLiveInfo().getImageUrl(),
-				HttpUrls.getVideoDetail(liveId));
+				ServerUrls.getVideoDetail(liveId));
 	}
 
 	// Called when the live detail has loaded.
@@ -324,7 +324,7 @@ public class VideoActivity extends BaseActivity implements CommentView, LiveDeta
 			ly_vip.setVisibility(View.GONE);
 			btn_play.setVisibility(View.GONE);
 			if (showError) {
-				ToastUtils.show(this, getResources().getString(R.string.am_text_network_error), Toast
+				ToastUtil.show(this, getResources().getString(R.string.am_text_network_error), Toast
 						.LENGTH_SHORT);
 			}
 		}
@@ -479,7 +479,7 @@ public class VideoActivity extends BaseActivity implements CommentView, LiveDeta
 	}
 
 	final void showNoNetwork() {
-		ToastUtils.show(context, getResources().getString(R.string.am_text_no_network), Toast
+		ToastUtil.show(context, getResources().getString(R.string.am_text_no_network), Toast
 				.LENGTH_SHORT);
 		canPlay = false;
 	}

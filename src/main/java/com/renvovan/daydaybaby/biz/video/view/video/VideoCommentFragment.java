@@ -11,7 +11,7 @@ import com.renvovan.daydaybaby.biz.discover.domain.LiveComments;
 import com.renvovan.daydaybaby.biz.discover.presenter.DiscoverPresenter;
 import com.renvovan.daydaybaby.biz.discover.view.CommentsView;
 import com.renvovan.daydaybaby.biz.video.domain.VideoDecription;
-import com.renvovan.daydaybaby.common.utils.CollectionUtils;
+import com.renvovan.daydaybaby.common.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,12 +33,12 @@ public class VideoCommentFragment extends BaseRecyclerFragment implements Commen
 	private Handler handler = new VideoCommentHandler(this);
 
 	@Override
-	protected void onRefreshData() {
+	protected void refreshData() {
 
 	}
 
 	@Override
-	protected void onLoadMoreData() {
+	protected void loadMoreData() {
 		// Pages are fetched by the createTime of the last entry, which must be a CommentInfosBean.
 		// More than one entry is needed because index 0 may be the description.
 		if (CollectionUtils.isNotEmpty(comments) && comments.size() > 1) {
@@ -58,8 +58,8 @@ public class VideoCommentFragment extends BaseRecyclerFragment implements Commen
 		super.initView(v);
 		showWaitDialog();
 		setLoadMoreSetting();
-		// Pull-to-refresh is off, which matches the empty onRefreshData.
-		swipeRefreshLayout.setEnabled(false);
+		// Pull-to-refresh is off, which matches the empty refreshData.
+		refreshLayout.setEnabled(false);
 		commentPresenter = new DiscoverPresenter(getActivity(), this);
 	}
 
@@ -108,8 +108,8 @@ public class VideoCommentFragment extends BaseRecyclerFragment implements Commen
 			this.comments.addAll(commentInfosBeanList);
 			handler.sendEmptyMessage(0);
 		} else if (this.comments.size() != 0) {
-			loadMoreAdapter.setPageState(2);
-			notifyAdapterChanged();
+			loadMoreFooter.setPageState(2);
+			finishLoadMore();
 		}
 	}
 

@@ -73,7 +73,7 @@ public class Payment implements IPayResultCallBack, IUriMethod {
         jsCallBack.setRes_fun(resFun);
         jsCallBack.setRtnCode("200");
         webView.loadUrl(String.format(JS_CALL_BACK_FORMAT, getName(),
-                JsCallBack.escapeJsString(jsCallBack.toString())));
+                jsCallBack.toString()));
     }
 
     private static class PaymentParam {

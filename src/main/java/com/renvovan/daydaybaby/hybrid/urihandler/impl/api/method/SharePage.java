@@ -58,8 +58,8 @@ public class SharePage implements IShareCallBack, IUriMethod {
         JsCallBack jsCallBack = new JsCallBack();
         jsCallBack.setRes_fun(req_fun_success);
         jsCallBack.setRtnCode("200");
-        String loadUrl = String.format(JS_CALL_BACK_FORMAT, getName(), JsCallBack.escapeJsString(jsCallBack
-                .toString()));
+        String loadUrl = String.format(JS_CALL_BACK_FORMAT, getName(), jsCallBack
+                .toString());
         webView.loadUrl(loadUrl);
     }
 
@@ -69,8 +69,8 @@ public class SharePage implements IShareCallBack, IUriMethod {
         JsCallBack jsCallBack = new JsCallBack();
         jsCallBack.setRes_fun(req_fun_error);
         jsCallBack.setRtnCode("200");
-        String loadUrl = String.format(JS_CALL_BACK_FORMAT, getName(), JsCallBack.escapeJsString(jsCallBack
-                .toString()));
+        String loadUrl = String.format(JS_CALL_BACK_FORMAT, getName(), jsCallBack
+                .toString());
         webView.loadUrl(loadUrl);
     }
 
@@ -80,8 +80,8 @@ public class SharePage implements IShareCallBack, IUriMethod {
         JsCallBack jsCallBack = new JsCallBack();
         jsCallBack.setRes_fun(req_fun_cancel);
         jsCallBack.setRtnCode("200");
-        String loadUrl = String.format(JS_CALL_BACK_FORMAT, getName(), JsCallBack.escapeJsString(jsCallBack
-                .toString()));
+        String loadUrl = String.format(JS_CALL_BACK_FORMAT, getName(), jsCallBack
+                .toString());
         webView.loadUrl(loadUrl);
     }
 

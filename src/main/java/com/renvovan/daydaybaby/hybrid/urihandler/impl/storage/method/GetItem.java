@@ -61,7 +61,7 @@ public class GetItem implements IUriMethod {
         jsCallback.setResult(jsResult);
         jsCallback.setRes_fun(res_fun);
         jsCallback.setRtnCode("200");
-        String json = JsCallBack.escapeJsString(jsCallback.toString());
+        String json = jsCallback.toString();
         String url = String.format("javascript:HybridJS.core.invokeWeb('%s','%s')", getName(), json);
 
         webView.loadUrl(url);

@@ -62,7 +62,7 @@ public class Alert implements IUriMethod {
             jsCallback.setResult(jsResult);
             jsCallback.setRes_fun(resFunc);
             jsCallback.setRtnCode("200");
-            String json = JsCallBack.escapeJsString(jsCallback.toString());
+            String json = jsCallback.toString();
             String url = String.format("javascript:HybridJS.core.invokeWeb('%s','%s')", getName(), json);
 
             webView.loadUrl(url);
