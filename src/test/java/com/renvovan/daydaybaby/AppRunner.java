@@ -12,15 +12,45 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import cn.sharesdk.framework.ShareSDK;
+import com.hyphenate.chat.EMClient;
+import com.renvovan.daydaybaby.biz.activity.view.impl.VoiceDisplayView;
+import com.renvovan.daydaybaby.biz.credit.view.impl.CreditActivity;
+import com.renvovan.daydaybaby.biz.message.MessageManager;
+import com.renvovan.daydaybaby.biz.message.notification.NotificationHelper;
+import com.renvovan.daydaybaby.biz.message.view.widget.chatrow.VoicePlayer;
+import com.renvovan.daydaybaby.biz.subscribe.presenter.CommentPresenter;
+import com.renvovan.daydaybaby.biz.userCenter.cache.UserCenterManager;
+import com.renvovan.daydaybaby.biz.userCenter.presenter.UserCenterPresenter;
+import com.renvovan.daydaybaby.biz.video.VideoCallManager;
+import com.renvovan.daydaybaby.chat.cache.EmojiCache;
+import com.renvovan.daydaybaby.common.config.SubscribeSettings;
+import com.renvovan.daydaybaby.common.domain.PreviewTransferData;
+import com.renvovan.daydaybaby.common.http.download.FileDownloader;
+import com.renvovan.daydaybaby.common.manager.AppManager;
 import com.renvovan.daydaybaby.common.preferences.AppPreferences;
 import com.renvovan.daydaybaby.common.preferences.UserScopedPreferences;
+import com.renvovan.daydaybaby.common.session.UserSession;
+import com.renvovan.daydaybaby.common.ui.view.MemoryInfoWindow;
+import com.renvovan.daydaybaby.common.update.ActivityStack;
+import com.renvovan.daydaybaby.common.utils.ClickUtils;
+import com.renvovan.daydaybaby.hybrid.utils.WebLocalStorage;
+import com.renvovan.image.choose.ImageChooseActivity;
+import com.renvovan.image.preview.ImagePreviewActivity;
+import com.tendcloud.tenddata.TCAgent;
 import com.renvovan.stubserver.StubServer;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Array;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
+import java.util.Map;
 import org.robolectric.Robolectric;
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -34,32 +64,74 @@ public final class AppRunner {
     }
 
     /**
-     * Points the app's server setting at the stub server, as on a fresh install: the preference
-     * singletons that an earlier test in this JVM opened are dropped, so they read this test's files.
+     * Points the app's server setting at the stub server, as on a fresh install, and starts the
+     * test as a new process would: the static state that earlier tests in this JVM left (the app's
+     * singletons, the default EventBus, the IM session and the stand-ins' records) is dropped, and
+     * the Application starts again on this test's settings.
      */
     public static void pointAt(StubServer server) {
         Application app = RuntimeEnvironment.getApplication();
-        for (Class<?> singleton : new Class<?>[] {AppPreferences.class, UserScopedPreferences.class}) {
-            try {
-                java.lang.reflect.Field instance = singleton.getDeclaredField("instance");
-                instance.setAccessible(true);
-                instance.set(null, null);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        // Static click guards keyed to the clock or to a posted runnable start over, as in a new process
-        // (the clock restarts with each test, and a test may end before the guard's runnable ran).
-        reset(com.renvovan.daydaybaby.common.utils.ClickUtils.class, "lastClickTime", 0L);
+        startOver(AppPreferences.class, UserScopedPreferences.class, UserSession.class, ActivityStack.class,
+                MessageManager.class, UserCenterManager.class, UserCenterPresenter.class, CommentPresenter.class,
+                SubscribeSettings.class, VideoCallManager.class, AppManager.class, FileDownloader.class,
+                WebLocalStorage.class, EmojiCache.class, MemoryInfoWindow.class, ClickUtils.class,
+                VoiceDisplayView.class, VoicePlayer.class, PreviewTransferData.class, ImagePreviewActivity.class,
+                ShareSDK.class, TCAgent.class);
+        reset(ImageChooseActivity.class, "currentFolderIndex", -1);
+        reset(CreditActivity.class, "activityStack", null);
+        reset(CreditActivity.class, "reloadOnResume", false);
+        reset(NotificationHelper.class, "context", app);
+        reset(EventBus.class, "defaultInstance", null);
         reset(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        EMClient im = EMClient.getInstance();
+        im.logout(true, null);
+        clear(im, "connectionListeners");
+        clear(im.chatManager(), "messageListeners");
+        clear(im.groupManager(), "listeners");
+        clear(im.callManager(), "listeners");
         app.getSharedPreferences("app", 0).edit().clear().commit();
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("server_url", server.getBaseUrl()).commit();
+        app.onCreate();
+    }
+
+    /** Sets each class's static fields to what a new process finds: null, 0 or false, or empty collections. */
+    private static void startOver(Class<?>... owners) {
+        for (Class<?> owner : owners) {
+            for (Field field : owner.getDeclaredFields()) {
+                int modifiers = field.getModifiers();
+                if (!Modifier.isStatic(modifiers) || field.isSynthetic()) {
+                    continue;
+                }
+                try {
+                    field.setAccessible(true);
+                    if (!Modifier.isFinal(modifiers)) {
+                        field.set(null, Array.get(Array.newInstance(field.getType(), 1), 0));
+                    } else if (field.get(null) instanceof Collection) {
+                        ((Collection<?>) field.get(null)).clear();
+                    } else if (field.get(null) instanceof Map) {
+                        ((Map<?, ?>) field.get(null)).clear();
+                    }
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+    }
+
+    private static void clear(Object owner, String field) {
+        try {
+            Field f = owner.getClass().getDeclaredField(field);
+            f.setAccessible(true);
+            ((Collection<?>) f.get(owner)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void reset(Class<?> owner, String field, Object value) {
         try {
-            java.lang.reflect.Field f = owner.getDeclaredField(field);
+            Field f = owner.getDeclaredField(field);
             f.setAccessible(true);
             f.set(null, value);
         } catch (ReflectiveOperationException e) {
