@@ -66,8 +66,8 @@ public final class AppRunner {
     /**
      * Points the app's server setting at the stub server, as on a fresh install, and starts the
      * test as a new process would: the static state that earlier tests in this JVM left (the app's
-     * singletons, the default EventBus, the IM session and the stand-ins' records) is dropped, and
-     * the Application starts again on this test's settings.
+     * singletons, the default EventBus, the IM's accounts, conversations and session, and the
+     * stand-ins' records) is dropped, and the Application starts again on this test's settings.
      */
     public static void pointAt(StubServer server) {
         Application app = RuntimeEnvironment.getApplication();
@@ -85,7 +85,9 @@ public final class AppRunner {
         reset(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         EMClient im = EMClient.getInstance();
         im.logout(true, null);
+        clear(im, "accounts");
         clear(im, "connectionListeners");
+        clear(im.chatManager(), "conversations");
         clear(im.chatManager(), "messageListeners");
         clear(im.groupManager(), "listeners");
         clear(im.callManager(), "listeners");
@@ -123,7 +125,11 @@ public final class AppRunner {
         try {
             Field f = owner.getClass().getDeclaredField(field);
             f.setAccessible(true);
-            ((Collection<?>) f.get(owner)).clear();
+            if (f.get(owner) instanceof Map) {
+                ((Map<?, ?>) f.get(owner)).clear();
+            } else {
+                ((Collection<?>) f.get(owner)).clear();
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
