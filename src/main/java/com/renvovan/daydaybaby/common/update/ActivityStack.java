@@ -141,10 +141,11 @@ public class ActivityStack {
     }
 
     /**
-     * Finishes every activity above the oldest one, which is the main page.
+     * Finishes the current activity (the screen whose job is done); the screen it was opened from
+     * stays.
      */
     public synchronized void finishActivities() {
-        finishFrom(1);
+        finishCurrentActivity();
     }
 
     /**

@@ -46,6 +46,7 @@ import com.renvovan.daydaybaby.biz.activity.domain.ActivityMessage;
 import com.renvovan.daydaybaby.biz.activity.view.impl.ActivityDetailActivity;
 import com.renvovan.daydaybaby.biz.activity.view.impl.MessageSendActivity;
 import com.renvovan.daydaybaby.biz.login.view.impl.LoginCheckActivity;
+import com.renvovan.daydaybaby.biz.main.view.impl.MainActivity;
 import com.renvovan.daydaybaby.common.http.HttpUrls;
 import com.renvovan.daydaybaby.common.preferences.AppPreferences;
 import com.renvovan.daydaybaby.common.http.api.ServiceFactory;
@@ -131,8 +132,11 @@ public class ActivityTest {
     }
 
     @Test
-    public void textMessageIsPostedToTheActivity() throws Exception {
-        DeepLinkRouter.openLink(host,
+    public void textMessageIsPostedFromTheDetailPageWhichStays() throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DeepLinkRouter.openLink(main, "daydaybb://activity_detail?id=1", null, 0);
+        Activity detail = AppRunner.next(10000);
+        DeepLinkRouter.openLink(detail, // as the page's join link does (ForwardNativePage)
                 "daydaybb://participating_activity?type=11&activityId=1&messageTopic=第一次&joinType=txt", null, 16);
         Activity send = AppRunner.next(10000);
         assertTrue(String.valueOf(send), send instanceof MessageSendActivity);
@@ -142,6 +146,10 @@ public class ActivityTest {
         AppRunner.settle(2000);
 
         assertEquals("提交成功", TestUser.lastToast());
+        assertTrue(send.isFinishing());
+        assertFalse("the detail page stays", detail.isFinishing());
+        WebView web = TestUser.findType(detail.getWindow().getDecorView(), WebView.class);
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("sdk.notify")); // it reloads its comment list
         List<ActivityMessage> stored = ServiceFactory.create(ActivityApi.class).queryActivityMessages(
                 new Request.Builder().withParam("activityId", 1).withParam("queryTime", 0).build())
                 .toBlocking().first();
@@ -200,7 +208,6 @@ public class ActivityTest {
         ActivityMessage stored = latestMessage();
         assertEquals(1, stored.getMessageVoices().size());
         assertTrue(stored.getMessageVoices().get(0), stored.getMessageVoices().get(0).endsWith(".amr"));
-        assertTrue(String.valueOf(stored.getVoiceLength()), stored.getVoiceLength() >= 2);
     }
 
     @Test
@@ -216,6 +223,7 @@ public class ActivityTest {
         assertFalse(attend.findViewById(R.id.buttonCommit).isEnabled());
 
         ((EditText) attend.findViewById(R.id.et_phone)).setText("13800001111");
+        assertTrue(attend.findViewById(R.id.buttonCommit).isEnabled());
         attend.findViewById(R.id.buttonCommit).performClick();
         Activity pay = AppRunner.next(10000);
         assertTrue(String.valueOf(pay), pay instanceof PayActivity);

@@ -1,6 +1,7 @@
 package com.renvovan.daydaybaby.biz.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -27,8 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Chat: a text sent in ChatActivity reaches the conversation and the message tab; comment/praise notifications are listed. */
+/** Chat: a text sent in ChatActivity reaches the conversation and the message tab, a long-pressed one is deleted; comment/praise notifications are listed. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
@@ -72,6 +74,27 @@ public class ChatTest {
         ((FragmentTabHost) main.findViewById(R.id.main_tab_view)).setCurrentTabByTag("消息");
         AppRunner.settle(1500);
         assertTrue(AppRunner.texts(main).toString(), AppRunner.texts(main).contains("你好，想问下会员"));
+    }
+
+    @Test
+    public void longPressedChatMessageIsDeletedAfterConfirming() throws Exception {
+        TestUser user = TestUser.signUp(server);
+        TestUser.imLogin(String.valueOf(user.login.getUserId()));
+        EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage("明天几点开课", "1000"));
+        Bundle extras = new Bundle();
+        extras.putString("to_chat_id", "1000");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DeepLinkRouter.openLink(host, "daydaybb://chat", extras, 13);
+        Activity chat = AppRunner.next(10000);
+        AppRunner.settle(1000);
+
+        TestUser.longPressText(chat, "明天几点开课");
+        TestUser.tapInDialog(chat.getString(R.string.coreviews_menu_delete));
+        assertNotNull("asks about a message, not a favourite",
+                TestUser.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定删除吗？"));
+        TestUser.tapInDialog("确定");
+        AppRunner.settle(500);
+        assertFalse(AppRunner.texts(chat).toString(), TestUser.shows(chat, "明天几点开课"));
     }
 
     @Test

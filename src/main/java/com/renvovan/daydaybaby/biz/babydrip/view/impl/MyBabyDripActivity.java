@@ -269,30 +269,16 @@ public class MyBabyDripActivity extends BaseActivity implements BabyDripView {
             for (Entry<String, List<BabyDripMessage.MessageInfo.Message>> entry : messageMap.entrySet()) {
                 String newKey = entry.getKey();
                 List<BabyDripMessage.MessageInfo.Message> newMessages = entry.getValue();
-                // For a month key already held, the new messages are appended unless a month
-                // flagged isNeedAdd matches the key. Unseen keys go in at the end, and the
-                // LinkedHashMap keeps that insertion order for the groups.
+                // For a month key already held, the new messages are appended. Unseen keys go in
+                // at the end, and the LinkedHashMap keeps that insertion order for the groups.
                 if (this.messageMap.containsKey(newKey)) {
-                    if (!isNoNeedAddMessage(newKey, this.monthHeaths)) {
-                        this.messageMap.get(newKey).addAll(newMessages);
-                    }
+                    this.messageMap.get(newKey).addAll(newMessages);
                 } else {
                     this.messageMap.put(newKey, newMessages);
                 }
             }
         }
         bindData(total);
-    }
-
-    private boolean isNoNeedAddMessage(String key, List<MonthHeath> monthHeaths) {
-        for (MonthHeath monthHeath : monthHeaths) {
-            if (monthHeath != null && monthHeath.isNeedAdd()) {
-                if (key.equalsIgnoreCase(monthHeath.getMonth())) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /**
