@@ -21,6 +21,8 @@ final class StartEndpoints {
                     "photoUrl", "{base}files/img/" + w.getString("image") + "_" + width + "x" + height + ".png",
                     "url", w.getString("url"));
         });
+        // The update file the version check names, held like an upload: an empty zip archive (22 bytes).
+        s.files.put(s.db.getJSONObject("version").getString("apk"), java.util.Arrays.copyOf(new byte[] {'P', 'K', 5, 6}, 22));
         // VersionUpdate: 0 none, 1 normal, 2 forced (below minVersionCode).
         s.on("/boss/config/checkVersion", r -> {
             if (r.i("clientType", 0) != 0) throw new ApiError(BAD_PARAM, "不支持的客户端类型");

@@ -19,6 +19,7 @@ import com.renvovan.daydaybaby.biz.credit.view.impl.YouzanActivity;
 import com.renvovan.daydaybaby.biz.evaluate.view.impl.EvaluateActivity;
 import com.renvovan.daydaybaby.biz.login.view.impl.LoginActivity;
 import com.renvovan.daydaybaby.biz.login.view.impl.LoginCheckActivity;
+import com.renvovan.daydaybaby.biz.main.view.impl.ChooseInterestActivity;
 import com.renvovan.daydaybaby.biz.main.view.impl.MainActivity;
 import com.renvovan.daydaybaby.biz.main.view.impl.SubscribeTopicActivity;
 import com.renvovan.daydaybaby.biz.message.view.impl.ChatActivity;
@@ -86,7 +87,7 @@ public class DeepLinkRouter {
 
             } else if (isContain(linkUrl, "choose_interest")) {
 
-                // no screen is opened for this route
+                intent = new Intent(context, ChooseInterestActivity.class);
 
             } else if (isContain(linkUrl, "main")) {
 

@@ -17,8 +17,14 @@ import android.widget.TextView;
 import com.renvovan.daydaybaby.TestUser;
 import com.renvovan.daydaybaby.AppRunner;
 import com.renvovan.daydaybaby.R;
+import com.renvovan.daydaybaby.base.route.DeepLinkRouter;
 import com.renvovan.daydaybaby.biz.login.view.impl.LoginCheckActivity;
+import com.renvovan.daydaybaby.biz.main.view.impl.ChooseInterestActivity;
 import com.renvovan.daydaybaby.biz.main.view.impl.MainActivity;
+import com.renvovan.daydaybaby.biz.subscribe.api.TopicSortApi;
+import com.renvovan.daydaybaby.biz.subscribe.domain.TopicInfo;
+import com.renvovan.daydaybaby.common.http.api.ServiceFactory;
+import com.renvovan.daydaybaby.common.http.domain.Request;
 import com.renvovan.stubserver.StubServer;
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The main screen's start: the version-update prompt, the pop-up banner, and the IM conflict logout. */
+/** The main screen's start: the version-update prompt and download, the pop-up banner, the IM conflict logout, and the interest choice. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
 
@@ -132,5 +138,43 @@ public class MainTest {
         Activity login = AppRunner.next(10000);
         assertTrue(String.valueOf(login), login instanceof LoginCheckActivity);
         assertNotSame(main, login);
+    }
+
+    @Test
+    public void confirmingTheUpdateDownloadsTheApkAndOpensItsInstall() throws Exception {
+        installedVersion(20);
+        openMain(null);
+        System.setProperty("robolectric.bindRealServices", "true"); // bindService creates and binds the service, as Android does
+        try {
+            TestUser.tapInDialog(RuntimeEnvironment.getApplication().getString(R.string.coreviews_update_now));
+            Intent install = null;
+            for (int i = 0; i < 100 && install == null; i++) {
+                AppRunner.settle(100);
+                install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            assertNotNull("no install was opened", install);
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            assertTrue(new java.io.File(install.getData().getPath()).length() > 0);
+        } finally {
+            System.clearProperty("robolectric.bindRealServices");
+        }
+    }
+
+    @Test
+    public void theChooseInterestRouteOpensItsScreenWhereTwoPicksAreSubscribed() throws Exception {
+        DeepLinkRouter.openLink(RuntimeEnvironment.getApplication(), "daydaybb://choose_interest", null, 0);
+        Activity choose = AppRunner.next(10000);
+        assertTrue(String.valueOf(choose), choose instanceof ChooseInterestActivity);
+        AppRunner.settle(1500);
+        TestUser.tapText(choose, "宝宝辅食");
+        TestUser.tapText(choose, "早教启蒙");
+        TestUser.tapText(choose, choose.getString(R.string.choose_done));
+        Activity main = AppRunner.next(10000);
+        assertTrue(String.valueOf(main), main instanceof MainActivity);
+        String mine = "";
+        for (TopicInfo t : ServiceFactory.create(TopicSortApi.class).listTopics(new Request.Builder().build()).toBlocking().single()) {
+            mine += t.getId() + " ";
+        }
+        assertEquals("1 2 3 4 ", mine);
     }
 }

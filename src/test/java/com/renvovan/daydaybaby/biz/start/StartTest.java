@@ -16,6 +16,8 @@ import com.renvovan.daydaybaby.AppRunner;
 import com.renvovan.daydaybaby.R;
 import com.renvovan.daydaybaby.biz.main.view.impl.MainActivity;
 import com.renvovan.daydaybaby.biz.start.view.impl.GuideActivity;
+import com.renvovan.daydaybaby.common.preferences.AppPreferences;
+import org.robolectric.RuntimeEnvironment;
 import com.renvovan.stubserver.StubServer;
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The way in: the launcher's splash and its photo link, the guide on a fresh install, its login and the tourist login to the main tabs. */
+/** The way in: the launcher's splash and its photo link, the guide on a fresh install or an upgrade, its login and the tourist login to the main tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -91,5 +93,18 @@ public class StartTest {
         shadow.receiveResult(opened.intent, Activity.RESULT_CANCELED, null);
         Activity guide = AppRunner.next(5000);
         assertTrue(String.valueOf(guide), guide instanceof GuideActivity);
+    }
+
+    @Test
+    public void upgradesFromAVersionWithANumericUserIdReachTheGuideKeepingTheId() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("app", 0).edit().putInt("version_code", 7).putLong("user_id", 4242L).commit();
+        for (int upgrade = 0; upgrade < 2; upgrade++) { // to this version, then to the next one
+            AppRunner.launch();
+            Activity guide = AppRunner.next(15000);
+            assertTrue(String.valueOf(guide), guide instanceof GuideActivity);
+            assertEquals("4242", AppPreferences.getInstance().getUserId());
+            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode++;
+        }
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -44,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** The subscription home (精选), subscribing to a topic, and commenting on an article. */
+/** The subscription home (精选), a topic link, subscribing to a topic, and commenting on an article. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeTest {
 
@@ -169,5 +170,16 @@ public class SubscribeTest {
         assertTrue(texts.toString(), texts.contains(expected.getUserdata().getTopicName()));
         assertTrue(texts.toString(), texts.contains(expected.getRows().get(0).getTitle()));
         assertTrue(server.requestedPaths().contains("/topic/topic/listArticleInfo"));
+    }
+
+    @Test
+    public void aTopicLinkOnAColdStartKeepsThatTopicsPageAfterTheTopicsLoad() throws Exception {
+        openMain(); // an earlier run: the topics (1 and 2, the defaults) are cached
+        DeepLinkRouter.openLink(RuntimeEnvironment.getApplication(), "daydaybb://topic?id=2", null, 0);
+        Activity main = AppRunner.next(10000);
+        assertTrue(String.valueOf(main), main instanceof MainActivity);
+        AppRunner.settle(2500);
+        ViewPager pager = (ViewPager) main.findViewById(R.id.view_pager);
+        assertEquals("产检指南", pager.getAdapter().getPageTitle(pager.getCurrentItem()));
     }
 }

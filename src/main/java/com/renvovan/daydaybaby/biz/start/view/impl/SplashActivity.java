@@ -64,7 +64,6 @@ public class SplashActivity extends BaseActivity implements SplashView {
 
         ButterKnife.bind(this);
         presenter = new SplashPresenter(this, this);
-        presenter.getWelcomePhoto();
         tv_skip.setText(String.format(getString(R.string.splash_skip), countdownSeconds));
         // With 3 seconds the label shows 3, 2 and 1 a second apart, and the jump message is sent
         // about 3 seconds in.
@@ -81,6 +80,8 @@ public class SplashActivity extends BaseActivity implements SplashView {
             // Every upgrade shows the guide again.
             AppPreferences.getInstance().setHasShowGuaidView(false);
         }
+        // After the conversion above: the request reads user_id as a String.
+        presenter.getWelcomePhoto();
         loadUserInfoAsync();
     }
 

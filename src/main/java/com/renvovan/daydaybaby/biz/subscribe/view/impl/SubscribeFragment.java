@@ -159,8 +159,11 @@ public class SubscribeFragment extends BaseFragment implements TopicView {
             } else {
                 topicList = new ArrayList<>();
             }
+            // The shown topic (a link may have opened it) is shown again once the tabs are rebuilt.
+            String shownTag = pagerAdapter.getAllTabs().get(viewPager.getCurrentItem()).tag;
             pagerAdapter.removeTabsExceptFirst();
             pagerAdapter.addTabs(getTabList(topicList));
+            setCurrentPage(Integer.parseInt(shownTag));
             // The cache is written after the tabs are rebuilt, so the next start shows the same
             // tabs.
             cacheManager.put(getUserCacheKey("my_topic_list"), (ArrayList<TopicInfo>) topicList);
