@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.text.Layout;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -41,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -169,5 +172,26 @@ public class SubscribeTest {
         assertTrue(texts.toString(), texts.contains(expected.getUserdata().getTopicName()));
         assertTrue(texts.toString(), texts.contains(expected.getRows().get(0).getTitle()));
         assertTrue(server.requestedPaths().contains("/topic/topic/listArticleInfo"));
+    }
+
+    /** Real text metrics (native graphics): the button's inner room holds the whole text. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void voteButtonInTheCommentHeaderHasRoomForItsText() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putSerializable("message_id", 1);
+        DeepLinkRouter.openLink(RuntimeEnvironment.getApplication(), "daydaybb://comment", extras, 17);
+        Activity comments = AppRunner.next(10000);
+        assertTrue(String.valueOf(comments), comments instanceof ComponentActivity);
+        AppRunner.settle(1500);
+
+        Button vote = (Button) comments.findViewById(R.id.btn_vote);
+        assertEquals("投一票", vote.getText().toString());
+        Layout text = vote.getLayout();
+        assertEquals(0, text.getEllipsisCount(0));
+        int roomWide = vote.getWidth() - vote.getCompoundPaddingLeft() - vote.getCompoundPaddingRight();
+        int roomHigh = vote.getHeight() - vote.getExtendedPaddingTop() - vote.getExtendedPaddingBottom();
+        assertTrue(roomWide + " < " + text.getLineWidth(0), roomWide >= text.getLineWidth(0));
+        assertTrue(roomHigh + " < " + text.getHeight(), roomHigh >= text.getHeight());
     }
 }
