@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Layout;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -42,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -181,5 +184,26 @@ public class SubscribeTest {
         AppRunner.settle(2500);
         ViewPager pager = (ViewPager) main.findViewById(R.id.view_pager);
         assertEquals("产检指南", pager.getAdapter().getPageTitle(pager.getCurrentItem()));
+    }
+
+    /** Real text metrics (native graphics): the button's inner room holds the whole text. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void voteButtonInTheCommentHeaderHasRoomForItsText() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putSerializable("message_id", 1);
+        DeepLinkRouter.openLink(RuntimeEnvironment.getApplication(), "daydaybb://comment", extras, 17);
+        Activity comments = AppRunner.next(10000);
+        assertTrue(String.valueOf(comments), comments instanceof ComponentActivity);
+        AppRunner.settle(1500);
+
+        Button vote = (Button) comments.findViewById(R.id.btn_vote);
+        assertEquals("投一票", vote.getText().toString());
+        Layout text = vote.getLayout();
+        assertEquals(0, text.getEllipsisCount(0));
+        int roomWide = vote.getWidth() - vote.getCompoundPaddingLeft() - vote.getCompoundPaddingRight();
+        int roomHigh = vote.getHeight() - vote.getExtendedPaddingTop() - vote.getExtendedPaddingBottom();
+        assertTrue(roomWide + " < " + text.getLineWidth(0), roomWide >= text.getLineWidth(0));
+        assertTrue(roomHigh + " < " + text.getHeight(), roomHigh >= text.getHeight());
     }
 }
