@@ -163,6 +163,23 @@ public class HybridTest {
     }
 
     @Test
+    public void headerUpdateShowsTitleIconAndTextButtonAndTheirTapsReply() throws Exception {
+        WebView web = openPage("h5/vip.html");
+        Activity page = (Activity) web.getContext();
+        String config = "{\"title\":\"亲子活动\",\"right\":[{\"type\":1,\"value\":\"" + server.getBaseUrl()
+                + "files/img/icon_24x24.png\",\"req_fun\":\"onIcon\"},{\"type\":2,\"value\":\"报名\",\"req_fun\":\"onJoin\"}]}";
+        assertTrue(call(web, "daydaybb://h/ui/header/update?config=" + Uri.encode(config)));
+        AppRunner.settle(1500); // the icon loads
+        View title = (View) page.findViewById(R.id.tv_title).getParent();
+        View text = page.findViewById(R.id.fl_right2), icon = page.findViewById(R.id.fl_right1);
+        assertTrue(title.getRight() <= text.getLeft() && text.getWidth() > 0 && text.getRight() <= icon.getLeft());
+        icon.performClick();
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("onIcon"));
+        text.performClick();
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("onJoin"));
+    }
+
+    @Test
     public void navigationBridgeOpensAndExitsPagesAndForwardsToANativePage() throws Exception {
         WebView web = openPage("h5/vip.html");
         String next = server.getBaseUrl() + "h5/article/1";

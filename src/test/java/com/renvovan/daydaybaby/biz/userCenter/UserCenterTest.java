@@ -7,12 +7,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.app.FragmentTabHost;
+import android.widget.EditText;
 import android.widget.TextView;
 import com.renvovan.daydaybaby.AppRunner;
 import com.renvovan.daydaybaby.R;
 import com.renvovan.daydaybaby.TestUser;
 import com.renvovan.daydaybaby.base.route.DeepLinkRouter;
 import com.renvovan.daydaybaby.base.ui.ComponentActivity;
+import com.renvovan.daydaybaby.biz.activity.api.MessageApi;
+import com.renvovan.daydaybaby.biz.babydrip.domain.BabyDripTransferData;
+import com.renvovan.daydaybaby.biz.register.view.impl.CommitInfoActivity;
 import com.renvovan.daydaybaby.biz.discover.api.LiveApi;
 import com.renvovan.daydaybaby.biz.main.view.impl.MainActivity;
 import com.renvovan.daydaybaby.common.http.api.ServiceFactory;
@@ -20,6 +24,7 @@ import com.renvovan.daydaybaby.common.http.domain.Request;
 import com.renvovan.daydaybaby.biz.activity.view.impl.ActivityDetailActivity;
 import com.renvovan.stubserver.StubServer;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import org.junit.After;
@@ -28,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The "me" tab: user info, sign-in credit, collections, newbie tasks, credit records and the about page. */
@@ -35,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class UserCenterTest {
 
     private StubServer server;
+    private final List<ActivityController<MainActivity>> tabs = new ArrayList<>();
 
     @Before
     public void startServer() {
@@ -44,15 +51,16 @@ public class UserCenterTest {
 
     @After
     public void stopServer() {
+        for (ActivityController<MainActivity> tab : tabs) {
+            tab.destroy(); // off the app-wide EventBus: later tests' events would redo its cards from their cache
+        }
         server.stop();
     }
 
     @Test
     public void meTabShowsTheUserAndSignInAddsCredit() throws Exception {
         TestUser user = TestUser.signUp(server);
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((FragmentTabHost) main.findViewById(R.id.main_tab_view)).setCurrentTabByTag("我");
-        AppRunner.settle(1500);
+        Activity main = meTab();
         assertTrue(AppRunner.texts(main).toString(),
                 AppRunner.texts(main).contains(user.name));
 
@@ -69,6 +77,48 @@ public class UserCenterTest {
         assertTrue(String.valueOf(credit), credit instanceof ComponentActivity);
         AppRunner.settle(1500);
         assertTrue(AppRunner.texts(credit).toString(), TestUser.shows(credit, "每日签到"));
+    }
+
+    /** The main screen on its 我 tab, once the server answered; destroyed after the test. */
+    private Activity meTab() throws Exception {
+        ActivityController<MainActivity> tab = Robolectric.buildActivity(MainActivity.class).setup();
+        tabs.add(tab);
+        ((FragmentTabHost) tab.get().findViewById(R.id.main_tab_view)).setCurrentTabByTag("我");
+        AppRunner.settle(1500);
+        return tab.get();
+    }
+
+    @Test
+    public void childCardsShowAndOpenTheChildsTimelineOrTheChildForm() throws Exception {
+        TestUser user = TestUser.signUp(server);
+        user.addChild("小米");
+        user.addChild("小豆");
+        Activity main = meTab();
+        assertTrue(main.findViewById(R.id.viewpager).getHeight() > 0);
+        TestUser.tapText(main, "小米");
+        Activity drip = AppRunner.next(10000);
+        assertEquals("小米", ((BabyDripTransferData) drip.getIntent().getParcelableExtra("transferData"))
+                .getCurChild().getChildName());
+        TestUser.tapText(main, "+ 添加");
+        assertTrue(AppRunner.next(10000) instanceof CommitInfoActivity);
+    }
+
+    @Test
+    public void meTabShowsTheCreditLeftAfterJoiningAnActivityWithCredit() throws Exception {
+        TestUser.signUp(server).addChild("小米"); // 10 credit, and 20 + 30 for the first message
+        ServiceFactory.create(MessageApi.class).sendActivityMessage(new Request.Builder().withParam("activityId", 1)
+                .withParam("messageTopic", "第一次").withParam("messageContent", "会翻身了").build()).toBlocking().first();
+        Activity main = meTab();
+        TextView total = (TextView) main.findViewById(R.id.integration_count);
+        assertEquals("60", total.getText().toString());
+        DeepLinkRouter.openLink(main, "daydaybb://participating_activity?type=12&activityId=3", null, 16);
+        Activity attend = AppRunner.next(10000); // costs 20 credit
+        AppRunner.settle(1500);
+        ((EditText) attend.findViewById(R.id.et_phone)).setText("13800002222");
+        attend.findViewById(R.id.buttonCommit).performClick();
+        AppRunner.next(10000);
+        AppRunner.settle(500);
+        assertEquals("40", total.getText().toString());
     }
 
     @Test
@@ -114,6 +164,17 @@ public class UserCenterTest {
     }
 
     @Test
+    public void shareTaskWhoseLinkHoldsAQueryIsShared() throws Exception {
+        TestUser.signUp(server);
+        DeepLinkRouter.openLink(Robolectric.buildActivity(Activity.class).setup().get(), "daydaybb://integral", null, 0);
+        Activity credit = AppRunner.next(10000);
+        AppRunner.settle(1500);
+        TestUser.tapText(credit, "去分享"); // its page's url is {base}h5/activity/1?id=1&x=2
+        AppRunner.settle(300);
+        assertEquals("分享已取消", TestUser.lastToast()); // shared to WeChat, which has no account here
+    }
+
+    @Test
     public void creditRecordsAreGroupedUnderDateHeaders() throws Exception {
         TestUser.signUp(server).addChild("小米");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -144,6 +205,7 @@ public class UserCenterTest {
         assertTrue(((TextView) about.findViewById(R.id.version)).getText().toString().startsWith("v"));
         TextView update = (TextView) about.findViewById(R.id.update_app);
         assertEquals("更新", update.getText().toString()); // the server has 2.3.0 (code 30)
+        assertTrue(update.getHeight() > 0 && update.getBackground() != null); // white text on a red button
 
         update.performClick();
         AppRunner.settle(1500);

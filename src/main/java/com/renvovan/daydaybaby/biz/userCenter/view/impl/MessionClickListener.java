@@ -44,7 +44,7 @@ class MessionClickListener implements View.OnClickListener {
                     // Share is checked before sign, so a URL containing both takes the share path.
                     if (DeepLinkRouter.isContain(url, "share")) {
                         // share parameters are passed as JSON after the '?'
-                        String[] stringArray = url.split("\\?");
+                        String[] stringArray = url.split("\\?", 2);
                         ShareInfo shareInfo = new ShareInfo();
                         if (stringArray != null && stringArray.length > 1) {
                             shareInfo = JSON.parseObject(stringArray[1], ShareInfo.class);

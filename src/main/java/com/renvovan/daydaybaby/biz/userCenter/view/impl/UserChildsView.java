@@ -60,9 +60,8 @@ public class UserChildsView extends RelativeLayout {
     private void initViews(Context context) {
         this.context = context;
         inflater = (LayoutInflater) this.context.getSystemService(this.context.LAYOUT_INFLATER_SERVICE);
-        // With a null parent, the layout_* attributes of the XML root are ignored. addView then
-        // applies this layout's default params.
-        rootView = (ViewGroup) inflater.inflate(R.layout.viewitem_user_childs, null);
+        // Inflated against this view (not attached), so addView keeps the XML root's layout_* sizes.
+        rootView = (ViewGroup) inflater.inflate(R.layout.viewitem_user_childs, this, false);
         viewPager = (ViewPager) rootView.findViewById(R.id.viewpager);
         pointerLayout = (LinearLayout) rootView.findViewById(R.id.select_pointer);
         emptyChildView = rootView.findViewById(R.id.empty_child_view);

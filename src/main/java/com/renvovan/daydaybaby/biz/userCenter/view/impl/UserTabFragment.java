@@ -482,14 +482,11 @@ public class UserTabFragment extends BaseFragment
 
                 break;
             case INTEGRATION_CHANGE:
-                // The cached Integration is posted first. The delta below is then applied to the
-                // in-memory copy.
-                sendIntegrationInfo();
-
                 // The shared presenter posts a fresh Integration: it replaces the in-memory copy
-                // (the cached one posted above is the same data).
+                // (the cached one posted here is the same data).
                 if (usereventUserInfo.getObj() instanceof Integration) {
                     integration = (Integration) usereventUserInfo.getObj();
+                    sendIntegrationInfo();
                     break;
                 }
                 // The catch also covers an obj that is not an EventBusIntegrationInfo.
@@ -516,6 +513,8 @@ public class UserTabFragment extends BaseFragment
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                // The cached Integration is posted after the delta is applied (and cached) above.
+                sendIntegrationInfo();
                 break;
             case VIPSTATE_CHANGE:
                 // Only openStatus and packageType are copied. The in-memory object, not the cached
