@@ -24,7 +24,6 @@ import com.renvovan.daydaybaby.common.http.domain.Request;
 import com.renvovan.daydaybaby.biz.activity.view.impl.ActivityDetailActivity;
 import com.renvovan.stubserver.StubServer;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import org.junit.After;
@@ -33,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The "me" tab: user info, sign-in credit, collections, newbie tasks, credit records and the about page. */
@@ -41,7 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class UserCenterTest {
 
     private StubServer server;
-    private final List<ActivityController<MainActivity>> tabs = new ArrayList<>();
 
     @Before
     public void startServer() {
@@ -51,9 +48,6 @@ public class UserCenterTest {
 
     @After
     public void stopServer() {
-        for (ActivityController<MainActivity> tab : tabs) {
-            tab.destroy(); // off the app-wide EventBus: later tests' events would redo its cards from their cache
-        }
         server.stop();
     }
 
@@ -79,13 +73,12 @@ public class UserCenterTest {
         assertTrue(AppRunner.texts(credit).toString(), TestUser.shows(credit, "每日签到"));
     }
 
-    /** The main screen on its 我 tab, once the server answered; destroyed after the test. */
+    /** The main screen on its 我 tab, once the server answered. */
     private Activity meTab() throws Exception {
-        ActivityController<MainActivity> tab = Robolectric.buildActivity(MainActivity.class).setup();
-        tabs.add(tab);
-        ((FragmentTabHost) tab.get().findViewById(R.id.main_tab_view)).setCurrentTabByTag("我");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((FragmentTabHost) main.findViewById(R.id.main_tab_view)).setCurrentTabByTag("我");
         AppRunner.settle(1500);
-        return tab.get();
+        return main;
     }
 
     @Test
