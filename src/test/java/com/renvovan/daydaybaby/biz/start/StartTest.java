@@ -17,13 +17,13 @@ import com.renvovan.daydaybaby.R;
 import com.renvovan.daydaybaby.biz.main.view.impl.MainActivity;
 import com.renvovan.daydaybaby.biz.start.view.impl.GuideActivity;
 import com.renvovan.daydaybaby.common.preferences.AppPreferences;
-import org.robolectric.RuntimeEnvironment;
 import com.renvovan.stubserver.StubServer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The way in: the launcher's splash and its photo link, the guide on a fresh install or an upgrade, its login and the tourist login to the main tabs. */
 @RunWith(RobolectricTestRunner.class)

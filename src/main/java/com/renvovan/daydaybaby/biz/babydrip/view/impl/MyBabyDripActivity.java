@@ -281,6 +281,17 @@ public class MyBabyDripActivity extends BaseActivity implements BabyDripView {
         bindData(total);
     }
 
+    private boolean isNoNeedAddMessage(String key, List<MonthHeath> monthHeaths) {
+        for (MonthHeath monthHeath : monthHeaths) {
+            if (monthHeath != null && monthHeath.isNeedAdd()) {
+                if (key.equalsIgnoreCase(monthHeath.getMonth())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /**
      * 遍历currentMonthHeaths中是否存在newMonthHeath
      */

@@ -482,8 +482,8 @@ public class UserTabFragment extends BaseFragment
 
                 break;
             case INTEGRATION_CHANGE:
-                // The shared presenter posts a fresh Integration: it replaces the in-memory copy
-                // (the cached one posted here is the same data).
+                // The shared presenter posts a fresh Integration, which it has also cached: it
+                // replaces the in-memory copy and is shown.
                 if (usereventUserInfo.getObj() instanceof Integration) {
                     integration = (Integration) usereventUserInfo.getObj();
                     sendIntegrationInfo();
