@@ -255,8 +255,8 @@ public class DeepLinkRouter {
 
                 long userId = extras == null ? 0 : extras.getLong("userId");
 
-                if(userId > 0) {
-                    url = url+"?userId="+userId;
+                if(userId > 0 && !TextUtils.isEmpty(url)) {
+                    url = url + (url.contains("?") ? "&" : "?") + "userId=" + userId;
                 }
                 ShareUtils.share(context, parmMap.get("title"), parmMap.get("content"),
                         parmMap.get("imgurl"), url);
@@ -381,7 +381,7 @@ public class DeepLinkRouter {
                     String[] arr = param1.toString().split("&");
                     for (int i = 0; i < arr.length; i++) {
                         String str = arr[i].toString();
-                        parArr = str.split("=");
+                        parArr = str.split("=", 2);
                         if (parArr.length <= 1)
                             param.put(URLDecoder.decode(parArr[0], "UTF-8"), "");
                         else
@@ -389,7 +389,7 @@ public class DeepLinkRouter {
                     }
                 } else {
                     String str = param1.toString();
-                    parArr = str.split("=");
+                    parArr = str.split("=", 2);
                     if (parArr.length <= 1)
                         param.put(URLDecoder.decode(parArr[0], "UTF-8"), "");
                     else
