@@ -1,6 +1,7 @@
 package com.renvovan.daydaybaby.base.threadpool;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingDeque;
@@ -42,13 +43,13 @@ public class ThreadPoolManager {
 
 	private List<Object> objects = new ArrayList<Object>();
 
-	private List<Runnable> executedRunnables = new ArrayList<Runnable>();
+	private List<Runnable> executedRunnables = Collections.synchronizedList(new ArrayList<Runnable>());
 
 	private ThreadPoolManager() {
 		getThreadPoolInstance();
 	}
 
-	public static ThreadPoolManager getInstance() {
+	public static synchronized ThreadPoolManager getInstance() {
 		if (instance == null) {
 			instance = new ThreadPoolManager();
 		}
@@ -72,6 +73,7 @@ public class ThreadPoolManager {
 		if (threadPool != null) {
 			executedRunnables.add(runnable);
 			threadPool.execute(runnable);
+			executedRunnables.remove(runnable);
 		}
 	}
 }
