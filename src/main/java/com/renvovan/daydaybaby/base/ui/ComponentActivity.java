@@ -53,7 +53,8 @@ public class ComponentActivity extends BaseActivity {
     @Override
     public void setContentView(int layoutResId) {
         super.setContentView(layoutResId);
-        if (currentFragment != null) {
+        if (currentFragment != null
+                && getSupportFragmentManager().findFragmentById(R.id.base_container) == null) {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.base_container, currentFragment)
                     .commit();
