@@ -156,6 +156,7 @@ public class RecordVideoActivity extends BaseActivity implements Camera.PreviewC
     public void surfaceDestroyed(SurfaceHolder holder) {
         surfaceReady = false;
         releaseCamera();
+        cameraStarted = false;
     }
 
     private void startCameraIfReady() {
@@ -445,9 +446,12 @@ public class RecordVideoActivity extends BaseActivity implements Camera.PreviewC
         File file = new File(fileDir, name);
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            Bitmap thumb = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Video.Thumbnails.MINI_KIND);
-            thumb.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.close();
+            try {
+                Bitmap thumb = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Video.Thumbnails.MINI_KIND);
+                thumb.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            } finally {
+                fos.close();
+            }
             mediaObject.setVideoThumbUrl(file.getAbsolutePath());
             mediaObject.setVideoUrl(mediaObject.getOutputVideoPath());
         } catch (Exception e) {
