@@ -202,7 +202,9 @@ public class ActivityMessageFragment extends BaseRecyclerFragment implements Act
    */
   @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
   public void onLoginRefreshEvent(LoginRefreshEvent event){
-    // A login change reloads through the UI handler.
+    // A login change reloads the first page through the UI handler.
+    isLoadingMore = false;
+    lastDate = 0;
     uiHandler.sendEmptyMessage(0);
   }
 }
