@@ -525,8 +525,9 @@ public class MessageSendActivity extends BaseActivity implements MessageSender.S
         SendMessageEvent sendMessageEvent = new SendMessageEvent(m);
         EventBus.getDefault().post(sendMessageEvent);
         KeyboardUtils.hideKeyboard(this);
-        // The SEND_NUM user-info event is built only for activity posts, fromWhere 16.
-        if (getIntent().getIntExtra("fromWhere", 0) == 16)
+        // The SEND_NUM user-info event is built only for activity posts, resolved as in initFromIntent.
+        int fromWhere = getIntent().getIntExtra("fromWhere", 0);
+        if (fromWhere == 16 || (fromWhere != 11 && !getIntent().hasExtra("child_id")))
         {
             EventBus.getDefault().post(new EventBusUserInfo(null, EventBusUserInfo.UserInfoEnum.SEND_NUM));
         }
