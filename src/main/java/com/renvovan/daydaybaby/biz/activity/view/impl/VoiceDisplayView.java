@@ -32,11 +32,11 @@ public class VoiceDisplayView extends LinearLayout implements View.OnClickListen
 	 private AnimationDrawable voiceAnimation = null;
 	 MediaPlayer mediaPlayer = null;
 	 /**
-	  * Shared across all instances. Any view's stopPlaying clears it, not only the playing one's.
+	  * Shared across all instances. Only the playing view's stopPlaying clears it.
 	  */
 	 public static boolean isPlaying = false;
 	 /**
-	  * The last view that started playback, so a tap on another view can stop it first.
+	  * The view that is playing, so a tap on another view can stop it first.
 	  */
 	 public static VoiceDisplayView playingView = null;
 	 
@@ -175,7 +175,10 @@ public class VoiceDisplayView extends LinearLayout implements View.OnClickListen
 		     mediaPlayer.release();
 		     mediaPlayer = null;
 		 }
-		 isPlaying = false;
+		 if(playingView == this){
+			 isPlaying = false;
+			 playingView = null;
+		 }
 	 }
 	    
 	 /**
