@@ -2,6 +2,8 @@ package com.renvovan.daydaybaby.biz.activity.view.impl;
 
 import android.os.AsyncTask;
 
+import java.io.File;
+
 import com.renvovan.daydaybaby.common.http.download.FileDownloader;
 
 /**
@@ -30,9 +32,11 @@ class VoiceDownloadTask extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
 
-        // The path is kept so the next tap plays the file directly. If the download failed,
-        // playVoice returns because the file is missing.
-        voiceView.voiceObject.setVoiceLocalPath(localPath);
+        // The path is kept only when the file exists, so the next tap plays it directly. If the
+        // download failed, playVoice returns because the file is missing.
+        if (new File(localPath).exists()) {
+            voiceView.voiceObject.setVoiceLocalPath(localPath);
+        }
         voiceView.playVoice(localPath);
     }
 }
