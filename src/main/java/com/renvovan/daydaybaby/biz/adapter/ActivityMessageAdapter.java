@@ -276,7 +276,7 @@ public class ActivityMessageAdapter extends BaseItem {
      */
     private void setPhotoDataShow(int position, View itemView, ArrayList<String> data, int index) {
         String image = data.get(index);
-        image = URLUtil.isHttpUrl(image) ? image + "!400" : "file://" + image;
+        image = URLUtil.isNetworkUrl(image) ? image + "!400" : "file://" + image;
         ImageView imageView = (ImageView) itemView.findViewById(photoViewIds[index]);
         GlideImageDisplayer.display(context, imageView, image);
         imageView.setOnClickListener(new PhotoClickListener(this, index, data));
