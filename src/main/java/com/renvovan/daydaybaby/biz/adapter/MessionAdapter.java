@@ -1,6 +1,8 @@
 package com.renvovan.daydaybaby.biz.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -15,6 +17,8 @@ import com.renvovan.daydaybaby.common.glide.GlideImageDisplayer;
 public class MessionAdapter extends BaseItem {
 
     private ItemViewHolder holder;
+    private Drawable actionBackground;
+    private ColorStateList actionTextColors;
 
     public MessionAdapter(Context activity) {
         super(activity);
@@ -24,6 +28,8 @@ public class MessionAdapter extends BaseItem {
     public void initView() {
         holder = ItemViewHolder.inflate2(context, null, R.layout.viewitem_mession_item);
         setRootView(holder.getConvertView());
+        actionBackground = holder.getView(R.id.mession_action_layout).getBackground();
+        actionTextColors = ((TextView) holder.getView(R.id.mession_action_text)).getTextColors();
     }
 
     @Override
@@ -36,9 +42,12 @@ public class MessionAdapter extends BaseItem {
         // Only isFinished == 0 gets the action text and click listener. Any other value shows
         // "已完成" in red.
         if(mession.getIsFinished() == 0){
+            holder.getView(R.id.mession_action_layout).setBackgroundDrawable(actionBackground);
+            ((TextView) holder.getView(R.id.mession_action_text)).setTextColor(actionTextColors);
             ((TextView)holder.getView(R.id.mession_action_text)).setText(mession.getBtnTitle());
             ((TextView)holder.getView(R.id.mession_action_text)).setOnClickListener(new MessionClickListener(this,mession));
         }else{
+            ((TextView)holder.getView(R.id.mession_action_text)).setOnClickListener(null);
             holder.getView(R.id.mession_action_layout).setBackgroundResource(R.drawable.roundcorner_red_no_solid);
             ((TextView)holder.getView(R.id.mession_action_text)).setText("已完成");
             ((TextView) holder.getView(R.id.mession_action_text)).setTextColor(context.getResources().getColor(R.color.red_point_color));
