@@ -106,7 +106,7 @@ public class BabyDripListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return messagesByMonth.get(monthHealths.get(groupPosition).getMonth());
+        return messagesByMonth.get(monthHealths.get(groupPosition).getMonth()).get(childPosition);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class BabyDripListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     /**
@@ -359,8 +359,8 @@ public class BabyDripListAdapter extends BaseExpandableListAdapter {
             }
         }
 
-        // Type 1 shows photos and type 2 shows a video. For any other type, both layouts keep
-        // their previous visibility.
+        // Type 1 shows photos and type 2 shows a video. For any other type, both layouts are
+        // hidden.
         int messageType = message.getMessageType();
 
         if (messageType == 1) {
@@ -396,6 +396,9 @@ public class BabyDripListAdapter extends BaseExpandableListAdapter {
             } else {
                 viewHolder.videoLayout.setVisibility(View.GONE);
             }
+        } else {
+            viewHolder.photoLayout.setVisibility(View.GONE);
+            viewHolder.videoLayout.setVisibility(View.GONE);
         }
 
         //长按逻辑
