@@ -225,6 +225,9 @@ public class CreditActivity extends BaseActivity {
     super.onResume();
     if (needsReload) {
       productUrl = getIntent().getStringExtra("product_url");
+      if (getIntent().getIntExtra("type", 0) == 1) {
+        productUrl += (productUrl.contains("?") ? "&" : "?") + "token=" + AppPreferences.getInstance().getLoginToken();
+      }
       webView.loadUrl(productUrl);
       needsReload = false;
     } else if (reloadOnResume && productUrl.indexOf(homePath) > 0) {
@@ -243,6 +246,7 @@ public class CreditActivity extends BaseActivity {
   @Override
   protected void onDestroy() {
     super.onDestroy();
+    activityStack.remove(this);
     EventBus.getDefault().unregister(this);
   }
 
@@ -303,9 +307,12 @@ public class CreditActivity extends BaseActivity {
   public void onRefresh(LoginRefreshEvent eventBean) {
     String loadUrl = getIntent().getStringExtra("product_url");
     if (!getIntent().getStringExtra("product_url").contains("token")) {
-      loadUrl += "&token=" + AppPreferences.getInstance().getLoginToken();
+      loadUrl += (loadUrl.contains("?") ? "&" : "?") + "token=" + AppPreferences.getInstance().getLoginToken();
     }
-    webView.loadUrl(loadUrl + "&redirect=" + redirectUrl);
+    if (redirectUrl != null) {
+      loadUrl += (loadUrl.contains("?") ? "&" : "?") + "redirect=" + redirectUrl;
+    }
+    webView.loadUrl(loadUrl);
   }
 
 }
