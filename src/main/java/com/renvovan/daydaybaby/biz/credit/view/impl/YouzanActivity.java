@@ -109,6 +109,12 @@ public class YouzanActivity extends BaseActivity {
       webView.destroy();
     }
     webView = null;
+    if (browser != null) {
+      browser.stopLoading();
+      browser.removeAllViews();
+      browser.destroy();
+    }
+    browser = null;
     super.onDestroy();
     EventBus.getDefault().unregister(this);
   }
