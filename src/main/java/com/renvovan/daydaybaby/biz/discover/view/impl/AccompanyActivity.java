@@ -126,7 +126,7 @@ public class AccompanyActivity extends BaseActivity implements CommentPresenter.
     private BroadcastReceiver networkReceiver;
 
     /**
-     * Once set, every later onResume reloads the detail instead of touching playback.
+     * When set, the next onResume reloads the detail instead of touching playback.
      */
     private boolean returningFromVip = false;
 
@@ -190,6 +190,7 @@ public class AccompanyActivity extends BaseActivity implements CommentPresenter.
     protected void onResume() {
         super.onResume();
         if (returningFromVip) { //从VIP充值页面返回，需要重新加载直播详情
+            returningFromVip = false;
             livePresenter.loadLiveDetail(liveId);
         } else {
             if (video_player != null) {
@@ -304,7 +305,7 @@ public class AccompanyActivity extends BaseActivity implements CommentPresenter.
         // Tourists are sent to the login check (request code 26) instead of praising.
         if (AppPreferences.getInstance().isTouristLogin()) {
             DeepLinkRouter.openLink(this, "daydaybb://login_check", null, 26);
-        } else if (liveDetail != null) {
+        } else if (liveDetail != null && liveDetail.getLiveInfo() != null) {
             AnimationUtils2.setScaleAnimation(iv_praise, 1.0f, 0.7f, 1.0f, 0.7f
                     , 0.4f, 0.4f, 300, 1, false);
 
@@ -321,7 +322,7 @@ public class AccompanyActivity extends BaseActivity implements CommentPresenter.
     public void favorite(View view) {
         if (AppPreferences.getInstance().isTouristLogin()) {
             DeepLinkRouter.openLink(this, "daydaybb://login_check", null, 26);
-        } else if (liveDetail != null) {
+        } else if (liveDetail != null && liveDetail.getLiveInfo() != null) {
             AnimationUtils2.setScaleAnimation(iv_favorite, 1.0f, 0.7f, 1.0f, 0.7f
                     , 0.4f, 0.4f, 300, 1, false);
 
@@ -339,6 +340,9 @@ public class AccompanyActivity extends BaseActivity implements CommentPresenter.
         // field.
         this.liveDetail = liveDetail;
         refreshLiveState(true);
+        if (liveDetail == null || liveDetail.getLiveInfo() == null) {
+            return;
+        }
         tv_title.setText(liveDetail.getLiveInfo().getName());
         tv_description.setText(liveDetail.getLiveInfo().getDescription());
         tv_watch.setText(String.format(getResources().getString(R.string.watch_count), getWatchNum()));
