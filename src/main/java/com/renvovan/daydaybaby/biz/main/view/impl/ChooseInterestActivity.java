@@ -189,9 +189,15 @@ public class ChooseInterestActivity extends BaseActivity implements ChooseIntere
     }
 
     final void submit() {
-        if (CollectionUtils.isNotEmpty(chosenTopics) || CollectionUtils.isNotEmpty(selectedTags)) {
+        List<Interest> typedTags = new ArrayList<>();
+        for (Interest tag : selectedTags) {
+            if (!tag.isAdd()) {
+                typedTags.add(tag);
+            }
+        }
+        if (CollectionUtils.isNotEmpty(chosenTopics) || CollectionUtils.isNotEmpty(typedTags)) {
             // Ids of picked suggestions and names of typed tags go as two separate strings.
-            presenter.subscribeTopics(getTopicStr(chosenTopics, true), getTopicStr(selectedTags, false));
+            presenter.subscribeTopics(getTopicStr(chosenTopics, true), getTopicStr(typedTags, false));
         } else {
             navigateToMain(); //跳过话题
         }
