@@ -25,10 +25,12 @@ class TopicSectionAdapter extends RecyclerAdapter<TopicData> {
         TopicData.SectionInfo sectionInfo = topicData.getSectionInfo();
         View view = holder.getConvertView();
         TextView tvText = (TextView) view.findViewById(R.id.tv_text);
-        // Without section info the text is not set and keeps whatever the recycled view last
-        // showed.
+        // Without section info the text is cleared so a recycled view shows nothing from its
+        // previous row.
         if (sectionInfo != null) {
             tvText.setText(sectionInfo.getName());
+        } else {
+            tvText.setText("");
         }
         boolean isChecked = topicData.isChecked();
         // Both branches always set the background and color, so a recycled row never keeps another
