@@ -41,7 +41,7 @@ class LoginCallback implements EMCallBack {
         Log.d("main", "\u767b\u5f55\u804a\u5929\u670d\u52a1\u5668\u5931\u8d25\uff01");
         if (chatClientManager.retryCount < chatClientManager.maxRetryCount) {
             chatClientManager.doLogin(username, callback);
-        } else if (chatClientManager.retryCount == chatClientManager.maxRetryCount) {
+        } else {
             if (callback != null) {
                 callback.onError(code, message);
             }
