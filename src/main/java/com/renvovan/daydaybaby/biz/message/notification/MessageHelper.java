@@ -83,7 +83,9 @@ public class MessageHelper {
                 }else if("bizNotify".equalsIgnoreCase(msgType)){
                     //系统通知消息
                     BizNotifyMessage bnm = getBizNotifyMessage(message);
-                    digest = bnm.getContent();
+                    if(bnm != null) {
+                        digest = bnm.getContent();
+                    }
                 }else{
                     // Other typed messages get a digest only when the sender is the comment/praise
                     // conversation. Otherwise, or when the body or its content is empty, the generic text stays.
@@ -162,7 +164,9 @@ public class MessageHelper {
                 }else if("bizNotify".equalsIgnoreCase(msgType)){
                     //系统通知消息
                     BizNotifyMessage bnm = getBizNotifyMessage(message);
-                    content = bnm.getContent();
+                    if(bnm != null) {
+                        content = bnm.getContent();
+                    }
                 }else if("comment".equalsIgnoreCase(msgType) || "vote".equalsIgnoreCase(msgType) || "praise".equalsIgnoreCase(msgType)){
                     CommentPraise cp = getBizMessageObj(message, CommentPraise.class);
                     if(cp != null) {
