@@ -71,7 +71,7 @@ public class ChooseStateActivity  extends BaseActivity implements ChooseStateVie
     public void hasChild(View view){
         TCAgent.onEvent(this, "我现在的状态页", "我有萌宝");
         transferData.setUserState(3);
-        transferData.setChildSex(-1);
+        updateDoneButton();
         // The first tap expands the child-sex picker and hides the other states. A second tap
         // restores them. State 3 stays set either way.
         if (View.GONE == linearLayoutChildInfo.getVisibility()) {
