@@ -119,7 +119,10 @@ public class ArticleDetailActivity extends BaseActivity implements CommentPresen
 		dismissWaitDialog();
 		// Tells the web page that a comment was sent, through the "comment.send" event with an
 		// empty payload.
-		fragmentRef.get().notifyWebClient("comment.send", "");
+		HybridFragment fragment = fragmentRef != null ? fragmentRef.get() : null;
+		if (fragment != null) {
+			fragment.notifyWebClient("comment.send", "");
+		}
 		KeyboardUtils.hideKeyboard(this);
 	}
 
