@@ -88,6 +88,21 @@ public class ChoiceBannerView extends RelativeLayout implements ViewPager.OnPage
 		scheduler.scheduleWithFixedDelay(new BannerAutoScrollTask(this), 2, 4, TimeUnit.SECONDS);
 	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (scheduler.isShutdown()) {
+			scheduler = Executors.newSingleThreadScheduledExecutor();
+			scheduler.scheduleWithFixedDelay(new BannerAutoScrollTask(this), 2, 4, TimeUnit.SECONDS);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		scheduler.shutdownNow();
+		super.onDetachedFromWindow();
+	}
+
 	/**
 	 * A null or empty list is ignored and the current banners stay. The given list is copied before
 	 * the marketing banners are appended, so the caller's list (and its cache) stays as given.
