@@ -125,6 +125,7 @@ public class ChoiceFragment extends BaseRecyclerFragment implements SubscribeVie
 			loadMoreAdapter.notifyDataSetChanged();
 		} else {
 			loadMoreAdapter.setPageState(2);
+			loadMoreAdapter.notifyDataSetChanged();
 		}
 	}
 
