@@ -112,6 +112,10 @@ public class TopicFragment extends BaseRecyclerFragment implements ArticleListVi
         }
 
         if (needAutoLoad) {
+            // The resume fetch asks for the first page, whatever page the user had reached, and
+            // its result replaces the list.
+            lastPubTime = 0;
+            isLoadingMore = false;
             requestArticles();
         }
 
