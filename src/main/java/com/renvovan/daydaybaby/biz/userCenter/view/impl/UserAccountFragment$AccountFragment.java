@@ -114,6 +114,8 @@ public class UserAccountFragment$AccountFragment extends BaseRecyclerFragment im
 
             } else if (data.toString().equals("atm_success")) {
                 // After a withdrawal the account is requested again from the first page.
+                parentFragment.payments.clear();
+                notifyAdapterChanged();
                 parentFragment.presenter.getUserAccount(0);
             } else if ("canRefund".equals(data.toString())) {
                 // Disables the withdraw button and shows the withdrawal schedule instead.
