@@ -77,7 +77,7 @@ public class UserAccountFragment extends BaseFragment implements LoginView{
         // The child is given this fragment directly and is added into the
         // user_account_recyclerview container.
         accountFragment = new UserAccountFragment$AccountFragment(this);
-        getFragmentManager().beginTransaction().add(R.id.user_account_recyclerview, accountFragment).commit();
+        getFragmentManager().beginTransaction().replace(R.id.user_account_recyclerview, accountFragment).commit();
         accountFragment.setRetainInstance(true);
         actionDes.setText("充值");
         actionDes.setOnClickListener(new RechargeClickListener(this));
