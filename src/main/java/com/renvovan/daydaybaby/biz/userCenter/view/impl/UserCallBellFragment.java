@@ -172,6 +172,10 @@ public class UserCallBellFragment extends BaseRecyclerFragment implements View.O
                 }
             }
 
+            if (emptyView != null) {
+                ((ViewGroup) rootView).removeView(emptyView);
+                emptyView = null;
+            }
             bells.addAll(receivedBells);
             recyclerAdapter.setDatas(bells);
             notifyAdapterChanged();
@@ -189,7 +193,10 @@ public class UserCallBellFragment extends BaseRecyclerFragment implements View.O
 
     /*初始化EmptyDataView 并添加到rootView中*/
     private void showEmptyView() {
-        // Each call builds a new EmptyDataView and adds it to rootView.
+        // Each call builds a new EmptyDataView and adds it to rootView in place of an earlier one.
+        if (emptyView != null) {
+            ((ViewGroup) rootView).removeView(emptyView);
+        }
         emptyView = new EmptyDataView(getActivity());
         emptyView.setEmptyData(R.drawable.no_calibell, "暂无记录", null, new CallBellRetryListener(this));
         ((ViewGroup) rootView).addView(emptyView);
