@@ -100,7 +100,7 @@ public class UserChildsView extends RelativeLayout {
         }
 
         if (childViews.size() > 0) {
-            childPagerAdapter = new ChildPagerAdapter(childViews, childsData);
+            childPagerAdapter = new ChildPagerAdapter(new ArrayList<>(childViews), childsData);
 
 
             // The dot indicator appears only with two or more children.
