@@ -154,8 +154,8 @@ public class UserIntegrationFragment extends BaseFragment implements View.OnClic
                         }
                     }
                     SignInInfo signInInfo = (SignInInfo) eventBusUserInfo.getObj();
-                          if (signInInfo!=null){
-                              // integration must be non-null here. Example: total 120 and credit 5
+                          if (signInInfo!=null && integration!=null){
+                              // Skipped while integration is null. Example: total 120 and credit 5
                               // shows 125 and stores 125, so a later SIGN event adds on top.
                               textviewTotalCredit.setText("" +(integration.getTotalCredit()+signInInfo.getCredit()));
                               textviewTodayCredit.setText("今日新增" + signInInfo.getCredit());
