@@ -372,9 +372,8 @@ public class UserTabFragment extends BaseFragment
     }
 
     /**
-     * This runs on the main thread, so views are updated directly. When a child match returns
-     * early, the write-back at the end of the method is skipped. Every other path, including a
-     * child with no match, reaches it.
+     * This runs on the main thread, so views are updated directly. Every path, including a child
+     * match and a child with no match, reaches the write-back at the end of the method.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void userInfo(EventBusUserInfo usereventUserInfo) {
@@ -418,7 +417,7 @@ public class UserTabFragment extends BaseFragment
                     if (userCenterInfo.getChildInfos().size() > 0) {
                         for (int i = 0; i < userCenterInfo.getChildInfos().size(); i++) {
                             // Children are matched by id. Only the first match is updated, and
-                            // then the method returns.
+                            // then the loop ends.
                             if (childInfo.getChildId() == userCenterInfo.getChildInfos().get(i)
                                     .getChildId()) {
                                 userCenterInfo.getChildInfos().get(i)
@@ -442,7 +441,7 @@ public class UserTabFragment extends BaseFragment
                                 userCenterInfo.getChildInfos().get(i)
                                         .setChildMessageNum(childInfo.getChildMessageNum());
                                 childsView.setChildsData(userCenterInfo.getChildInfos());
-                                return;
+                                break;
                             }
                         }
                     }
@@ -457,7 +456,7 @@ public class UserTabFragment extends BaseFragment
                 signin.setText("已签到");
                 signin.setTag(1);
                 SignInInfo signInInfo = (SignInInfo) usereventUserInfo.getObj();
-                if (null != signInInfo) {
+                if (null != signInInfo && null != integration) {
                     textviewIntegrationCount
                             .setText(integration.getTotalCredit() + signInInfo.getCredit() + "");
                     if (null != signInInfo) {
@@ -579,7 +578,7 @@ public class UserTabFragment extends BaseFragment
                                 userCenterInfo.getChildInfos().get(i)
                                         .setChildMessageNum(childInfo.getChildMessageNum());
                                 childsView.setChildsData(userCenterInfo.getChildInfos());
-                                return;
+                                break;
                             }
                         }
                     }
