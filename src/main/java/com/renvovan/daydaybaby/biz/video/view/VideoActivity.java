@@ -156,6 +156,7 @@ public class VideoActivity extends BaseActivity implements CommentPresenter.Comm
         // After the VIP page, the detail is reloaded so refreshPlayState sees the new VIP status
         // and playback is requested again.
         if (returnFromVip) {
+            returnFromVip = false;
             livePresenter.loadLiveDetail(liveId);
         } else if (video_player != null) {
             if (video_player.getLastSeekTime() == 0) {//未播放过，只刷新播放状态
@@ -245,6 +246,9 @@ public class VideoActivity extends BaseActivity implements CommentPresenter.Comm
         if (AppPreferences.getInstance().isTouristLogin()) {
             DeepLinkRouter.openLink(VideoActivity.this, "daydaybb://login_check", null, 26);
         } else {
+            if (liveDetail == null) {
+                return;
+            }
             // The animation plays before the request and runs whatever its outcome.
             AnimationUtils2.setScaleAnimation(iv_favorite, 1f, 0.7f, 1f, 0.7f, 0.4f, 0.4f, 300, 1, false);
 
@@ -261,6 +265,9 @@ public class VideoActivity extends BaseActivity implements CommentPresenter.Comm
     @OnClick(R.id.iv_share)
     public void share() {
         // Title, text and image come from the loaded detail; the shared link is built from liveId.
+        if (liveDetail == null) {
+            return;
+        }
         ShareUtils.share(this,
                 liveDetail.getLiveInfo().getName(),
                 liveDetail.getLiveInfo().getDescription(),
@@ -425,8 +432,8 @@ public class VideoActivity extends BaseActivity implements CommentPresenter.Comm
                 float height = com.android.tedcoder.wkvideoplayer.b.a_2.getHeightInPx(this);
 
 
-                video_player.getLayoutParams().height = (int) width;
-                video_player.getLayoutParams().width = (int) height;
+                video_player.getLayoutParams().height = (int) height;
+                video_player.getLayoutParams().width = (int) width;
 
 
             } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
