@@ -283,7 +283,10 @@ public class LiveVideoFragment extends BaseFragment implements UserCenterView {
    * off, and camera switch while it is on.
    */
   private void onVideoResumed(){
-    VideoCallManager.getInstance(getActivity()).openSpeaker();
+    if (speakerOn) {
+      VideoCallManager.getInstance(getActivity()).openSpeaker();
+    } else
+      VideoCallManager.getInstance(getActivity()).closeSpeaker();
     coverImg.setVisibility(View.GONE);
     otherSide.setVisibility(View.GONE);
     if (localCameraOff) {
@@ -327,6 +330,7 @@ public class LiveVideoFragment extends BaseFragment implements UserCenterView {
     // An answered call starts with the speaker closed, and the right button offers 免提.
     VideoCallManager.getInstance(getActivity()).handleCallAnswered();
     VideoCallManager.getInstance(getActivity()).closeSpeaker();
+    speakerOn = false;
     if (isComingCall) {//被接听状态
       leftIcon.setImageResource(R.drawable.call_camera);
       leftText.setText("打开摄像头");
@@ -334,9 +338,9 @@ public class LiveVideoFragment extends BaseFragment implements UserCenterView {
       rightText.setText("免提");
       coverImg.setVisibility(View.VISIBLE);
       conncetionDes.setText("用户描述问题时间暂不产生收益");
-      // targetUser is set only in onDataReceived, so the user info must have arrived before an
-      // incoming call is answered.
-      GlideImageDisplayer.display(getActivity(), otherSide, targetUser.getIcon());
+      // targetUser is set only in onDataReceived; if the user info has not arrived yet, no icon
+      // is shown.
+      GlideImageDisplayer.display(getActivity(), otherSide, targetUser != null ? targetUser.getIcon() : "");
     } else {
       leftIcon.setVisibility(View.VISIBLE);//主动呼叫
       leftIcon.setImageResource(R.drawable.call_camera);
