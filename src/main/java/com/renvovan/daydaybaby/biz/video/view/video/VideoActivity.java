@@ -250,6 +250,9 @@ public class VideoActivity extends BaseActivity implements CommentView, LiveDeta
 					this.iv_favorite, 1f, 0.7f, 1f, 0.7f, 0.4f, 0.4f, 300, 1, false);
 			// Requires liveDetail to be loaded. An isCollect of 1 means already favorited, so the
 			// tap toggles the state.
+			if (liveDetail == null || liveDetail.getLiveInfo() == null) {
+				return;
+			}
 			if (1 == liveDetail.getLiveInfo().getIsCollect()) {
 				discoverPresenter.cancelFavorite(liveId);
 			} else {
@@ -260,6 +263,9 @@ public class VideoActivity extends BaseActivity implements CommentView, LiveDeta
 
 	@OnClick(R.id.iv_share)
 	public void share() {
+		if (liveDetail == null || liveDetail.getLiveInfo() == null) {
+			return;
+		}
 		ShareUtils.share(this,
 				liveDetail.getLiveInfo().getName(),
 				liveDetail.getLiveInfo().getDescription(),
@@ -275,6 +281,9 @@ public class VideoActivity extends BaseActivity implements CommentView, LiveDeta
 		this.liveDetail = result;
 
 		updateViews(true);
+		if (liveDetail == null || liveDetail.getLiveInfo() == null) {
+			return;
+		}
 
 		VideoDecription decription = new VideoDecription();
 		decription.title = liveDetail.getLiveInfo().getName();
