@@ -172,19 +172,23 @@ final class CacheStore {
         }
         File file = new File(directory, hash);
         ObjectInputStream in = null;
+        FileInputStream fileIn = null;
         try {
-            in = new ObjectInputStream(new FileInputStream(file));
+            fileIn = new FileInputStream(file);
+            in = new ObjectInputStream(fileIn);
             Object value = in.readObject();
             journal(READ + ' ' + hash);
             return value;
         } catch (ClassNotFoundException | IOException unreadable) {
             // A stale or broken entry (e.g. from a changed class) is dropped.
             CacheUtil.closeQuietly(in);
+            CacheUtil.closeQuietly(fileIn);
             in = null;
             remove(key);
             return null;
         } finally {
             CacheUtil.closeQuietly(in);
+            CacheUtil.closeQuietly(fileIn);
         }
     }
 
