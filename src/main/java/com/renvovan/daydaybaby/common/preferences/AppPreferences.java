@@ -14,7 +14,7 @@ import java.util.ArrayList;
  */
 public class AppPreferences extends BasePreferences {
 
-    private static AppPreferences instance;
+    private static volatile AppPreferences instance;
 
     private AppPreferences() {
         prefs = AppContext.getContext().getSharedPreferences("app",
