@@ -11,16 +11,20 @@ public class UserScopedPreferences extends BasePreferences {
 
     private static UserScopedPreferences instance = null;
 
+    private final String fileName;
+
     private UserScopedPreferences() {
-        // The file is chosen once, from the user id at the first getInstance call. A later
-        // setUserId does not move this instance to another file.
-        prefs = AppContext.getContext().getSharedPreferences("user_" + AppPreferences.getInstance().getUserId(), Context.MODE_PRIVATE);
+        // The file is chosen from the user id when this instance is built. getInstance builds
+        // a new instance when the user id has changed since then.
+        fileName = "user_" + AppPreferences.getInstance().getUserId();
+        prefs = AppContext.getContext().getSharedPreferences(fileName, Context.MODE_PRIVATE);
     }
 
     public static UserScopedPreferences getInstance() {
-        if (instance == null) {
+        String fileName = "user_" + AppPreferences.getInstance().getUserId();
+        if (instance == null || !instance.fileName.equals(fileName)) {
             synchronized (UserScopedPreferences.class) {
-                if (instance == null) {
+                if (instance == null || !instance.fileName.equals(fileName)) {
                     instance = new UserScopedPreferences();
                 }
             }
