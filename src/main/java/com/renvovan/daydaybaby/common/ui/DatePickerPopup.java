@@ -44,6 +44,8 @@ public class DatePickerPopup {
         View layout = LayoutInflater.from(context).inflate(R.layout.activity_date_selector, null);
         if (popupWindow == null)
             popupWindow = new PopupWindow(layout, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, true);
+        else
+            popupWindow.setContentView(layout);
 
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOutsideTouchable(true);//添加了这个就可用点击外部消失窗口了
