@@ -16,7 +16,7 @@ import com.renvovan.daydaybaby.common.update.ActivityStack;
 public class LoadingDialog extends AlertDialog {
 
     /**
-     * Every Builder overwrites this with its own context.
+     * Every Builder overwrites this with the application context of its own context.
      */
     public static Context appContext = null;
     private boolean canceled;
@@ -46,7 +46,7 @@ public class LoadingDialog extends AlertDialog {
 
         public Builder(Context context) {
             this.context = context;
-            LoadingDialog.appContext = context;
+            LoadingDialog.appContext = context.getApplicationContext();
         }
 
         public Builder setContentBackground(int backgroundResId) {
@@ -57,7 +57,6 @@ public class LoadingDialog extends AlertDialog {
 
         public Builder setMessage(String message) {
             this.message = message;
-            this.message = "";
             return this;
         }
 
