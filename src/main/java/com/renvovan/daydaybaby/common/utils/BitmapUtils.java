@@ -124,6 +124,15 @@ public class BitmapUtils {
         if (bitmap == null) {
             return path;
         }
+        int longer = Math.max(bitmap.getWidth(), bitmap.getHeight());
+        if (longer > MAX_IMAGE_SIDE) {
+            Bitmap scaled = Bitmap.createScaledBitmap(bitmap, Math.max(1, bitmap.getWidth() * MAX_IMAGE_SIDE / longer),
+                    Math.max(1, bitmap.getHeight() * MAX_IMAGE_SIDE / longer), true);
+            if (scaled != bitmap) {
+                bitmap.recycle();
+            }
+            bitmap = scaled;
+        }
         bitmap = rotateBitmap(bitmap, getBitmapDegree(path));
         String folder = TextUtils.isEmpty(dir) ? FileUtils.getCacheImgPath(context) : dir;
         File out = new File(folder, "compress_" + System.currentTimeMillis() + "_" + new File(path).getName()
