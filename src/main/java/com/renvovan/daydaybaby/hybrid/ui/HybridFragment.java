@@ -230,6 +230,9 @@ public class HybridFragment  extends BaseFragment implements IHybridView {
     }
 
     public void notifyWebClient(String event, String data) {
+        if (webView == null) {
+            return;
+        }
         JsCallBack jsBack = new JsCallBack();
         jsBack.setRes_fun("");
         jsBack.setRtnCode("0000000");
