@@ -72,7 +72,7 @@ public class HybridWebViewClient extends WebViewClient {
                 } else if (ext.equals("ttf")) {
                     mineType = "application/octet-stream";
                 } else if (ext.equals("svg")) {
-                    mineType = "image/svg-xml";
+                    mineType = "image/svg+xml";
                 } else if (ext.equals("woff")) {
                     mineType = "application/octet-stream";
                 } else if (ext.equals("eot")) {
