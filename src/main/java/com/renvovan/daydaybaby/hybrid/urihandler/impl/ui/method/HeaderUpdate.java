@@ -134,7 +134,9 @@ public class HeaderUpdate implements IUriMethod {
                     String color = style.getColor();
                     // getColor adds a leading '#' if it is missing before Color.parseColor. For
                     // example, "ff0000" becomes "#ff0000".
-                    rightView.textView.setTextColor(Color.parseColor(getColor(color)));
+                    if (!TextUtils.isEmpty(color)) {
+                        rightView.textView.setTextColor(Color.parseColor(getColor(color)));
+                    }
                 }
                 rightView.textView.setText(value);
             }
