@@ -24,6 +24,9 @@ public class LoadingToggle implements IUriMethod {
     @Override
     public boolean doMethod(String object) {
         Param params = JsonUtils.jsonToObject(object, Param.class);
+        if (params == null) {
+            return false;
+        }
         // Boolean.parseBoolean returns true only for "true" in any letter case. A missing or
         // different value dismisses the dialog.
         boolean show = Boolean.parseBoolean(params.getShow());
