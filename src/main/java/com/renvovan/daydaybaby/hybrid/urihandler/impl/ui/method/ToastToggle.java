@@ -29,12 +29,20 @@ public class ToastToggle implements IUriMethod {
     @Override
     public boolean doMethod(String args) {
         ToggleParam param = JsonUtils.jsonToObject(args, ToggleParam.class);
-        toggle(param.getMessage(), Boolean.parseBoolean(param.getShow()),
-                !TextUtils.isEmpty(param.getDuration()) ? Integer.parseInt(param.getDuration()) : 0);
+        if (param == null) {
+            return false;
+        }
+        int duration;
+        try {
+            duration = !TextUtils.isEmpty(param.getDuration()) ? Integer.parseInt(param.getDuration()) : 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+        toggle(param.getMessage(), Boolean.parseBoolean(param.getShow()), duration);
         return true;
     }
 
-    private void toggle(String message, boolean bShow, int duration) {
+    private synchronized void toggle(String message, boolean bShow, int duration) {
 
         if(toast == null) {
             toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
@@ -57,9 +65,11 @@ public class ToastToggle implements IUriMethod {
                 new Timer().schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        toast.cancel();
-                        timer.cancel();
-                        isCancel = true;
+                        synchronized (ToastToggle.this) {
+                            toast.cancel();
+                            timer.cancel();
+                            isCancel = true;
+                        }
                     }
                 }, duration);
             }
