@@ -41,6 +41,7 @@ public class WebViewOpen implements IUriMethod {
     @Override
     public boolean doMethod(String args) {
         Param param = JsonUtils.jsonToObject(args, Param.class);
+        if (param == null) return false;
         String targetType = param.getTargetType();
         String url = Uri.decode(param.getUrl());
         boolean hasRefresh = Boolean.parseBoolean(param.getHasRefresh());
