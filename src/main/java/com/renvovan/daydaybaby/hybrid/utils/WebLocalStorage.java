@@ -15,14 +15,17 @@ public class WebLocalStorage {
 
     private SharedPreferences storage = null;
 
+    private String userId = null;
+
     private WebLocalStorage() {
-        // The user id is read once, when the first instance is built. Later calls keep using that
-        // file.
-        storage = AppContext.getContext().getSharedPreferences("webview_storage_" + AppPreferences.getInstance().getUserId(), Context.MODE_PRIVATE);
+        // The user id is read when an instance is built. getInstance() builds a new instance when
+        // the user id changes.
+        userId = String.valueOf(AppPreferences.getInstance().getUserId());
+        storage = AppContext.getContext().getSharedPreferences("webview_storage_" + userId, Context.MODE_PRIVATE);
     }
 
     public static WebLocalStorage getInstance() {
-        if (instance == null) {
+        if (instance == null || !instance.userId.equals(String.valueOf(AppPreferences.getInstance().getUserId()))) {
             instance = new WebLocalStorage();
         }
         return instance;
