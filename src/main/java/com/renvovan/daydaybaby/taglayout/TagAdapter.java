@@ -54,7 +54,9 @@ public abstract class TagAdapter<T> {
     }
 
     public void notifyDataChanged() {
-        onDataChangedListener.onDataChanged();
+        if (onDataChangedListener != null) {
+            onDataChangedListener.onDataChanged();
+        }
     }
 
     //某个位置上的数据
