@@ -27,14 +27,17 @@ class ChooseFolderItemClickListener implements AdapterView.OnItemClickListener {
         // The folder reloads only when it changes. currentFolderIndex is static, so it is shared
         // by every chooser instance.
         if (ImageChooseActivity.currentFolderIndex != position) {
+            int previousIndex = ImageChooseActivity.currentFolderIndex;
             ImageChooseActivity.currentFolderIndex = position;
             String folderPath = activity.folderList.get(ImageChooseActivity.currentFolderIndex).getImageFolderPath();
             try {
-                // If loading fails, the exception is only printed and photoList keeps the previous
-                // folder's photos.
+                // If loading fails, the exception is printed and the previous folder stays current,
+                // with its photos still in photoList.
                 activity.photoList = FileUtils.getPhotoFilesList(ImageChooseActivity.appContext, folderPath);
             } catch (Exception e) {
                 e.printStackTrace();
+                ImageChooseActivity.currentFolderIndex = previousIndex;
+                return;
             }
             // Marks photos that are already selected, so a selection survives folder switches.
             // Paths are compared case-insensitively.
