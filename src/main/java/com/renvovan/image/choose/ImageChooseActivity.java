@@ -88,7 +88,7 @@ public class ImageChooseActivity extends BaseActivity {
 		setContentView(R.layout.image_choose);
 		setToolbarVisible(false);
 		// Set before getIntentValues, which passes appContext when reading the photo list.
-		appContext = this;
+		appContext = getApplicationContext();
 		getIntentValues();
 		initViews();
 		// Runs after initViews because it shows progressLayout, and the handler later fills the
