@@ -13,10 +13,9 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 public class RoundedCornersTransformation extends BitmapTransformation {
 	/**
-	 * Static, so every instance shares one radius, and the latest constructor call sets it for all
-	 * of them.
+	 * Per instance, so each transformation keeps the radius it was built with.
 	 */
-	private static float radius = 0.0f;
+	private float radius = 0.0f;
 
 	public RoundedCornersTransformation(Context context, int cornerRadius) {
 		super(context);
@@ -29,7 +28,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
 		return cropRoundRect(pool, toTransform);
 	}
 
-	private static Bitmap cropRoundRect(BitmapPool pool, Bitmap bitmap) {
+	private Bitmap cropRoundRect(BitmapPool pool, Bitmap bitmap) {
 		Bitmap result = null;
 
 		if (bitmap == null)
