@@ -224,7 +224,7 @@ public class ActivityMessageAdapter extends RecyclerAdapter<ActivityMessage> {
         String tempP = images.get(i);
         String photoUrl;
 
-        if (URLUtil.isHttpUrl(tempP)) {
+        if (URLUtil.isNetworkUrl(tempP)) {
             photoUrl = tempP + "!400";
         } else {
             photoUrl = "file://" + tempP;
