@@ -83,6 +83,7 @@ public class VoicePlayer implements View.OnClickListener {
 			mediaPlayer.release();
 		}
 		isPlaying = false;
+		playingVoice = null;
 		playingMessageId = null;
 		adapter.refresh();
 	}
