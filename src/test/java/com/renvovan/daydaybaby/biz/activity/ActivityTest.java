@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaRecorder;
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -59,6 +60,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Activities: the detail page, its message list with votes, posting text, photos, a voice clip or a video, and joining a paid or a credit one. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +103,23 @@ public class ActivityTest {
         list.findViewById(R.id.btn_vote).performClick(); // the newest message, "第一次翻身"
         AppRunner.settle(1500);
         assertTrue(AppRunner.texts(list).toString(), AppRunner.texts(list).contains("31票"));
+    }
+
+    @Test
+    public void messageListRecreatedAsOnARotationHoldsOneList() throws Exception {
+        DeepLinkRouter.openLink(host, "daydaybb://message_list?activityId=1", null, 0);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<ComponentActivity> screen = Robolectric.buildActivity(ComponentActivity.class, started).setup();
+        AppRunner.settle(1500);
+        screen.recreate();
+        AppRunner.settle(1500);
+        int lists = 0;
+        for (Fragment fragment : screen.get().getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.base_container) {
+                lists++;
+            }
+        }
+        assertEquals(1, lists);
     }
 
     @Test
