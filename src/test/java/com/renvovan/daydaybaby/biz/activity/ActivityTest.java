@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaRecorder;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -48,12 +49,14 @@ import com.renvovan.daydaybaby.biz.activity.view.impl.ActivityDetailActivity;
 import com.renvovan.daydaybaby.biz.activity.view.impl.MessageSendActivity;
 import com.renvovan.daydaybaby.biz.login.view.impl.LoginCheckActivity;
 import com.renvovan.daydaybaby.biz.main.view.impl.MainActivity;
+import com.renvovan.daydaybaby.biz.subscribe.domain.LoginRefreshEvent;
 import com.renvovan.daydaybaby.common.http.HttpUrls;
 import com.renvovan.daydaybaby.common.preferences.AppPreferences;
 import com.renvovan.daydaybaby.common.http.api.ServiceFactory;
 import com.renvovan.daydaybaby.common.http.domain.Request;
 import com.renvovan.stubserver.StubServer;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -120,6 +123,30 @@ public class ActivityTest {
             }
         }
         assertEquals(1, lists);
+    }
+
+    @Test
+    public void loginAfterPagingReloadsTheMessageListFromItsFirstPage() throws Exception {
+        for (int i = 1; i <= 20; i++) { // with the seeded ones, more than a page of 20
+            ServiceFactory.create(MessageApi.class).sendActivityMessage(new Request.Builder().withParam("activityId", 1)
+                    .withParam("messageTopic", "第一次").withParam("messageContent", "第" + i + "条").build()).toBlocking().first();
+            Thread.sleep(2);
+        }
+        DeepLinkRouter.openLink(host, "daydaybb://message_list?activityId=1", null, 0);
+        Activity list = AppRunner.next(10000);
+        AppRunner.settle(1500);
+        RecyclerView recycler = (RecyclerView) list.findViewById(R.id.recyclerview);
+        recycler.scrollToPosition(recycler.getAdapter().getItemCount() - 1); // the footer asks for the next page
+        AppRunner.settle(1500);
+        int rows = recycler.getAdapter().getItemCount();
+        assertTrue(String.valueOf(rows), rows > 21);
+
+        EventBus.getDefault().post(new LoginRefreshEvent()); // as a login does
+        AppRunner.settle(1500);
+        recycler.scrollToPosition(0);
+        AppRunner.settle(300);
+        assertTrue(AppRunner.texts(list).toString(), TestUser.shows(list, "第20条"));
+        assertEquals(rows, recycler.getAdapter().getItemCount()); // each message once
     }
 
     @Test
