@@ -2,6 +2,7 @@ package com.renvovan.daydaybaby.biz.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
+import android.hardware.Camera;
 import android.media.MediaRecorder;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -321,6 +323,31 @@ public class ActivityTest {
         ShadowVideoView view = shadowOf((VideoView) player.findViewById(R.id.video_view));
         assertEquals(ShadowVideoView.START, view.getCurrentVideoState());
         assertEquals(file, view.getVideoURIString());
+    }
+
+    @Test
+    public void cameraOpensAgainWhenTheRecordPreviewComesBack() throws Exception {
+        RecordVideoActivity record = Robolectric.buildActivity(RecordVideoActivity.class).setup().get();
+        ShadowSurfaceView.FakeSurfaceHolder surface =
+                shadowOf((SurfaceView) record.findViewById(R.id.sv_record_preview)).getFakeSurfaceHolder();
+        List<SurfaceHolder.Callback> callbacks = new ArrayList<>(surface.getCallbacks());
+        for (SurfaceHolder.Callback callback : callbacks) {
+            callback.surfaceCreated(surface);
+        }
+        for (SurfaceHolder.Callback callback : callbacks) { // the user leaves the screen and comes back
+            callback.surfaceDestroyed(surface);
+        }
+        for (SurfaceHolder.Callback callback : callbacks) {
+            callback.surfaceCreated(surface);
+        }
+
+        record.findViewById(R.id.btn_start_record)
+                .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        MediaRecorder recorder = ReflectionHelpers.getField(record, "mediaRecorder");
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(recorder).getState());
+        Camera camera = shadowOf(recorder).getCamera();
+        assertNotNull(camera);
+        assertTrue(shadowOf(camera).isPreviewing());
     }
 
     @Test
