@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import com.renvovan.daydaybaby.AppRunner;
 import com.renvovan.daydaybaby.R;
@@ -166,5 +167,30 @@ public class RegisterTest {
         assertEquals("小芽妈妈", stored.getUserInfo().getUserName());
         String icon = stored.getUserInfo().getUserIcon();
         assertTrue(icon, icon.startsWith(server.getBaseUrl() + "files/") && icon.endsWith(".jpg"));
+    }
+
+    @Test
+    public void theChildSexCheckedBeforeFoldingThePickerIsTheOneSaved() throws Exception {
+        TestUser.signUp(server);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseStateActivity.class);
+        ChooseStateActivity state = Robolectric.buildActivity(ChooseStateActivity.class, intent).setup().get();
+        // ButterKnife drops a second click until the looper re-enables clicks.
+        state.findViewById(R.id.textViewHasChild).performClick();
+        AppRunner.settle(300);
+        state.findViewById(R.id.iv_female).performClick();
+        AppRunner.settle(300);
+        state.findViewById(R.id.textViewHasChild).performClick();
+        AppRunner.settle(300);
+        state.findViewById(R.id.textViewHasChild).performClick();
+        AppRunner.settle(300);
+        assertEquals(View.VISIBLE, state.findViewById(R.id.iv_female_check).getVisibility());
+        state.findViewById(R.id.buttonDone).performClick();
+        assertNotNull(AppRunner.next(10000));
+
+        UserCenterInfo stored = ServiceFactory.create(UserCenterApi.class)
+                .getUserInfo(new Request.Builder().build()).toBlocking().single();
+        assertNotNull(stored.getChildInfos());
+        assertEquals(1, stored.getChildInfos().size());
+        assertEquals(1, stored.getChildInfos().get(0).getChildSex());
     }
 }
