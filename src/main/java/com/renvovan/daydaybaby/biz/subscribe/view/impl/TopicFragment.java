@@ -180,6 +180,7 @@ public class TopicFragment extends BaseRecyclerFragment implements ArticleListVi
             loadMoreAdapter.notifyDataSetChanged();
         } else {
             loadMoreAdapter.setPageState(2);
+            loadMoreAdapter.notifyDataSetChanged();
         }
     }
 
