@@ -246,7 +246,7 @@ public class VideoActivity extends BaseActivity implements CommentPresenter.Comm
         if (AppPreferences.getInstance().isTouristLogin()) {
             DeepLinkRouter.openLink(VideoActivity.this, "daydaybb://login_check", null, 26);
         } else {
-            if (liveDetail == null) {
+            if (liveDetail == null || liveDetail.getLiveInfo() == null) {
                 return;
             }
             // The animation plays before the request and runs whatever its outcome.
@@ -265,7 +265,7 @@ public class VideoActivity extends BaseActivity implements CommentPresenter.Comm
     @OnClick(R.id.iv_share)
     public void share() {
         // Title, text and image come from the loaded detail; the shared link is built from liveId.
-        if (liveDetail == null) {
+        if (liveDetail == null || liveDetail.getLiveInfo() == null) {
             return;
         }
         ShareUtils.share(this,
@@ -282,6 +282,9 @@ public class VideoActivity extends BaseActivity implements CommentPresenter.Comm
 
         //刷新播放状态
         refreshPlayState(true);
+        if (liveDetail == null || liveDetail.getLiveInfo() == null) {
+            return;
+        }
 
         final VideoDecription dataBean = new VideoDecription();
         dataBean.title = liveDetail.getLiveInfo().getName();
