@@ -489,10 +489,9 @@ public class AccompanyActivity extends BaseActivity implements CommentPresenter.
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
             getWindow().getDecorView().invalidate();
-            // In landscape the helper's width value goes to height and its height value to width.
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                float height = com.android.tedcoder.wkvideoplayer.b.a_2.getWidthInPx(this);
-                float width = com.android.tedcoder.wkvideoplayer.b.a_2.getHeightInPx(this);
+                float height = com.android.tedcoder.wkvideoplayer.b.a_2.getHeightInPx(this);
+                float width = com.android.tedcoder.wkvideoplayer.b.a_2.getWidthInPx(this);
                 video_player.getLayoutParams().height = (int) height;
                 video_player.getLayoutParams().width = (int) width;
             } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
