@@ -426,8 +426,8 @@ public class VideoActivity extends BaseActivity implements CommentView, LiveDeta
 			if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 				float width = com.android.tedcoder.wkvideoplayer.b.a_2.getWidthInPx(this);
 				float height = com.android.tedcoder.wkvideoplayer.b.a_2.getHeightInPx(this);
-				video_player.getLayoutParams().height = (int) width;
-				video_player.getLayoutParams().width = (int) height;
+				video_player.getLayoutParams().height = (int) height;
+				video_player.getLayoutParams().width = (int) width;
 
 
 			} else if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
