@@ -1,11 +1,14 @@
 package com.renvovan.daydaybaby.biz.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.webkit.WebView;
@@ -35,6 +38,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import java.util.Collections;
 
 /** A live/video detail with comments, praise and collect, and its VIP prompt; a video call with its evaluation. */
 @RunWith(RobolectricTestRunner.class)
@@ -143,5 +148,66 @@ public class VideoTest {
         assertTrue(String.valueOf(vip), vip instanceof HybridActivity);
         WebView web = TestUser.findType(vip.getWindow().getDecorView(), WebView.class);
         assertEquals(HttpUrls.getVipUrl(), shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void favoriteAndShareOnALiveThatFailedToLoadKeepThePageOpen() throws Exception {
+        TestUser.signUp(server);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DeepLinkRouter.openLink(host, "daydaybb://live_detail?id=99", null, 0); // no such live
+        Activity video = AppRunner.next(10000);
+        AppRunner.settle(1500);
+
+        video.findViewById(R.id.iv_favorite).performClick();
+        AppRunner.settle(500);
+        video.findViewById(R.id.iv_share).performClick();
+        AppRunner.settle(500);
+        assertFalse(video.isFinishing());
+        assertFalse(server.requestedPaths().contains("/topic/live/collect"));
+    }
+
+    @Test
+    public void comingBackAgainAfterTheVipPageNeitherReloadsNorReplaysTheLive() throws Exception {
+        TestUser.signUp(server);
+        Intent intent = new Intent(TestUser.app(), VideoActivity.class);
+        intent.putExtra("id", "12");
+        ActivityController<VideoActivity> page = Robolectric.buildActivity(VideoActivity.class, intent).setup();
+        AppRunner.settle(1500);
+        page.get().findViewById(R.id.btn_vip).performClick();
+        page.pause().stop();
+        page.restart().start().resume(); // back from the VIP page, still no VIP: the detail is loaded again
+        AppRunner.settle(1500);
+        int details = Collections.frequency(server.requestedPaths(), "/topic/live/liveDetail");
+        int plays = Collections.frequency(server.requestedPaths(), "/topic/live/play");
+
+        page.pause().stop();
+        page.restart().start().resume(); // the user leaves the app and comes back
+        AppRunner.settle(1500);
+        assertEquals(details, Collections.frequency(server.requestedPaths(), "/topic/live/liveDetail"));
+        assertEquals(plays, Collections.frequency(server.requestedPaths(), "/topic/live/play"));
+        assertEquals(View.VISIBLE, page.get().findViewById(R.id.ly_vip).getVisibility());
+    }
+
+    @Test
+    public void speakerButtonOfAnAnsweredVideoCallTurnsTheSpeakerOnAtTheFirstTap() throws Exception {
+        TestUser.signUp(server);
+        UserCenterPresenter.getInstance().getUserCenterInfo();
+        TestUser.imLogin("501");
+        Intent intent = new Intent(TestUser.app(), LiveActivity.class);
+        intent.putExtra("userId", 501L);
+        intent.putExtra("isComingCall", false);
+        intent.putExtra("liveType", 0);
+        intent.putExtra("freeTime", 1);
+        intent.putExtra("teacherPrice", 2.0);
+        Activity live = Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
+        AppRunner.settle(1000);
+        EMClient.getInstance().callManager().answerCall();
+        AppRunner.settle(2000);
+        TextView right = (TextView) live.findViewById(R.id.tv_right_text);
+        assertEquals("免提", right.getText().toString());
+
+        live.findViewById(R.id.ll_right).performClick();
+        assertEquals("听筒", right.getText().toString());
+        assertTrue(((AudioManager) live.getSystemService(Context.AUDIO_SERVICE)).isSpeakerphoneOn());
     }
 }
