@@ -180,6 +180,15 @@ public class HybridTest {
     }
 
     @Test
+    public void headerTextButtonWhoseStyleNamesNoColourShowsItsText() throws Exception {
+        WebView web = openPage("h5/vip.html");
+        Activity page = (Activity) web.getContext();
+        String config = "{\"right\":[{\"type\":2,\"value\":\"报名\",\"style\":{},\"req_fun\":\"onJoin\"}]}";
+        assertTrue(call(web, "daydaybb://h/ui/header/update?config=" + Uri.encode(config)));
+        assertTrue(AppRunner.texts(page).toString(), AppRunner.texts(page).contains("报名"));
+    }
+
+    @Test
     public void navigationBridgeOpensAndExitsPagesAndForwardsToANativePage() throws Exception {
         WebView web = openPage("h5/vip.html");
         String next = server.getBaseUrl() + "h5/article/1";
