@@ -189,6 +189,46 @@ public class HybridTest {
     }
 
     @Test
+    public void bridgeStorageHandsBackStoredJsonTextAsStoredAndOnlyToItsOwnUser() throws Exception {
+        WebView web = openPage("h5/vip.html");
+        String stored = "{\"step\":2,\"name\":\"小豆\"}";
+        assertTrue(call(web, "daydaybb://h/storage/mapStorage/setItem?key=draft&value=" + Uri.encode(stored)
+                + "&req_fun=onSet"));
+        assertTrue(call(web, "daydaybb://h/storage/mapStorage/getItem?key=draft&req_fun=onGet"));
+        assertEquals(stored, storedData(shadowOf(web).getLastLoadedUrl()));
+
+        WebView next = openPage("h5/vip.html"); // another user signs in on this phone
+        assertTrue(call(next, "daydaybb://h/storage/mapStorage/getItem?key=draft&req_fun=onGet"));
+        assertEquals("", storedData(shadowOf(next).getLastLoadedUrl()));
+    }
+
+    /** The data of a getItem reply as the page reads it: its script string, parsed as JSON. */
+    private static String storedData(String reply) {
+        String head = "javascript:HybridJS.core.invokeWeb('storage.mapStorage.getItem','";
+        assertTrue(reply, reply.startsWith(head) && reply.endsWith("')"));
+        String literal = reply.substring(head.length(), reply.length() - 2);
+        StringBuilder json = new StringBuilder();
+        for (int i = 0; i < literal.length(); i++) {
+            char c = literal.charAt(i);
+            assertTrue(reply, c != '\'');
+            if (c != '\\') {
+                json.append(c);
+            } else {
+                c = literal.charAt(++i);
+                if (c == 'x' || c == 'u') {
+                    int n = c == 'x' ? 2 : 4;
+                    json.append((char) Integer.parseInt(literal.substring(i + 1, i + 1 + n), 16));
+                    i += n;
+                } else {
+                    json.append(c == 'n' ? '\n' : c == 't' ? '\t' : c == 'r' ? '\r' : c);
+                }
+            }
+        }
+        return new com.google.gson.Gson().fromJson(json.toString(), com.google.gson.JsonObject.class)
+                .getAsJsonObject("result").get("data").getAsString();
+    }
+
+    @Test
     public void navigationBridgeOpensAndExitsPagesAndForwardsToANativePage() throws Exception {
         WebView web = openPage("h5/vip.html");
         String next = server.getBaseUrl() + "h5/article/1";
