@@ -206,4 +206,22 @@ public class SubscribeTest {
         assertTrue(roomWide + " < " + text.getLineWidth(0), roomWide >= text.getLineWidth(0));
         assertTrue(roomHigh + " < " + text.getHeight(), roomHigh >= text.getHeight());
     }
+
+    @Test
+    public void tappingCommentOnTheCommentScreensMessageOpensTheReplyBox() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putSerializable("message_id", 1);
+        DeepLinkRouter.openLink(RuntimeEnvironment.getApplication(), "daydaybb://comment", extras, 17);
+        Activity comments = AppRunner.next(10000);
+        assertTrue(String.valueOf(comments), comments instanceof ComponentActivity);
+        AppRunner.settle(1500);
+        View tap = comments.findViewById(R.id.ll_comment);
+        assertNotNull(tap);
+        tap.performClick();
+        AppRunner.settle(300);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(popup);
+        assertTrue(popup.isShowing());
+        assertNotNull(popup.getContentView().findViewById(R.id.btn_send));
+    }
 }
