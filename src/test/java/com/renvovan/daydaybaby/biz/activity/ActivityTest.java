@@ -2,6 +2,7 @@ package com.renvovan.daydaybaby.biz.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
+import android.hardware.Camera;
 import android.media.MediaRecorder;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -47,18 +51,22 @@ import com.renvovan.daydaybaby.biz.activity.view.impl.ActivityDetailActivity;
 import com.renvovan.daydaybaby.biz.activity.view.impl.MessageSendActivity;
 import com.renvovan.daydaybaby.biz.login.view.impl.LoginCheckActivity;
 import com.renvovan.daydaybaby.biz.main.view.impl.MainActivity;
+import com.renvovan.daydaybaby.biz.subscribe.domain.LoginRefreshEvent;
 import com.renvovan.daydaybaby.common.http.HttpUrls;
 import com.renvovan.daydaybaby.common.preferences.AppPreferences;
 import com.renvovan.daydaybaby.common.http.api.ServiceFactory;
 import com.renvovan.daydaybaby.common.http.domain.Request;
 import com.renvovan.stubserver.StubServer;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Activities: the detail page, its message list with votes, posting text, photos, a voice clip or a video, and joining a paid or a credit one. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +108,47 @@ public class ActivityTest {
         list.findViewById(R.id.btn_vote).performClick(); // the newest message, "第一次翻身"
         AppRunner.settle(1500);
         assertTrue(AppRunner.texts(list).toString(), AppRunner.texts(list).contains("31票"));
+    }
+
+    @Test
+    public void messageListRecreatedAsOnARotationHoldsOneList() throws Exception {
+        DeepLinkRouter.openLink(host, "daydaybb://message_list?activityId=1", null, 0);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<ComponentActivity> screen = Robolectric.buildActivity(ComponentActivity.class, started).setup();
+        AppRunner.settle(1500);
+        screen.recreate();
+        AppRunner.settle(1500);
+        int lists = 0;
+        for (Fragment fragment : screen.get().getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.base_container) {
+                lists++;
+            }
+        }
+        assertEquals(1, lists);
+    }
+
+    @Test
+    public void loginAfterPagingReloadsTheMessageListFromItsFirstPage() throws Exception {
+        for (int i = 1; i <= 20; i++) { // with the seeded ones, more than a page of 20
+            ServiceFactory.create(MessageApi.class).sendActivityMessage(new Request.Builder().withParam("activityId", 1)
+                    .withParam("messageTopic", "第一次").withParam("messageContent", "第" + i + "条").build()).toBlocking().first();
+            Thread.sleep(2);
+        }
+        DeepLinkRouter.openLink(host, "daydaybb://message_list?activityId=1", null, 0);
+        Activity list = AppRunner.next(10000);
+        AppRunner.settle(1500);
+        RecyclerView recycler = (RecyclerView) list.findViewById(R.id.recyclerview);
+        recycler.scrollToPosition(recycler.getAdapter().getItemCount() - 1); // the footer asks for the next page
+        AppRunner.settle(1500);
+        int rows = recycler.getAdapter().getItemCount();
+        assertTrue(String.valueOf(rows), rows > 21);
+
+        EventBus.getDefault().post(new LoginRefreshEvent()); // as a login does
+        AppRunner.settle(1500);
+        recycler.scrollToPosition(0);
+        AppRunner.settle(300);
+        assertTrue(AppRunner.texts(list).toString(), TestUser.shows(list, "第20条"));
+        assertEquals(rows, recycler.getAdapter().getItemCount()); // each message once
     }
 
     @Test
@@ -274,6 +323,31 @@ public class ActivityTest {
         ShadowVideoView view = shadowOf((VideoView) player.findViewById(R.id.video_view));
         assertEquals(ShadowVideoView.START, view.getCurrentVideoState());
         assertEquals(file, view.getVideoURIString());
+    }
+
+    @Test
+    public void cameraOpensAgainWhenTheRecordPreviewComesBack() throws Exception {
+        RecordVideoActivity record = Robolectric.buildActivity(RecordVideoActivity.class).setup().get();
+        ShadowSurfaceView.FakeSurfaceHolder surface =
+                shadowOf((SurfaceView) record.findViewById(R.id.sv_record_preview)).getFakeSurfaceHolder();
+        List<SurfaceHolder.Callback> callbacks = new ArrayList<>(surface.getCallbacks());
+        for (SurfaceHolder.Callback callback : callbacks) {
+            callback.surfaceCreated(surface);
+        }
+        for (SurfaceHolder.Callback callback : callbacks) { // the user leaves the screen and comes back
+            callback.surfaceDestroyed(surface);
+        }
+        for (SurfaceHolder.Callback callback : callbacks) {
+            callback.surfaceCreated(surface);
+        }
+
+        record.findViewById(R.id.btn_start_record)
+                .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        MediaRecorder recorder = ReflectionHelpers.getField(record, "mediaRecorder");
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(recorder).getState());
+        Camera camera = shadowOf(recorder).getCamera();
+        assertNotNull(camera);
+        assertTrue(shadowOf(camera).isPreviewing());
     }
 
     @Test
