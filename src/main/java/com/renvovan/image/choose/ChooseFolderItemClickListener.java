@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.renvovan.daydaybaby.common.domain.PhotoFileModel;
-import com.renvovan.daydaybaby.common.utils.AnimationUtils2;
+import com.renvovan.daydaybaby.common.utils.AnimationUtil;
 import com.renvovan.daydaybaby.common.utils.FileUtils;
 
 class ChooseFolderItemClickListener implements AdapterView.OnItemClickListener {
@@ -20,7 +20,7 @@ class ChooseFolderItemClickListener implements AdapterView.OnItemClickListener {
         // Any folder tap slides the folder list down out of view, even when the same folder is
         // picked again.
         if (activity.folderListView.getVisibility() == View.VISIBLE) {
-            AnimationUtils2.setTranslateAnimationToParent(activity.folderListView, 0.0F, 0.0F, 0.0F, 1.0F, 500, false);
+            AnimationUtil.setTranslateAnimationToParent(activity.folderListView, 0.0F, 0.0F, 0.0F, 1.0F, 500, false);
             activity.folderListView.setVisibility(View.GONE);
             activity.photoGrid.bringToFront();
         }

@@ -2,7 +2,7 @@ package com.renvovan.image.choose;
 
 import android.view.View;
 
-import com.renvovan.daydaybaby.common.utils.AnimationUtils2;
+import com.renvovan.daydaybaby.common.utils.AnimationUtil;
 
 class ChooseFolderToggleClickListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ class ChooseFolderToggleClickListener implements View.OnClickListener {
         // Slides the folder list up from below and puts it above the grid; a second tap hides it
         // through hideFolderList.
         if (activity.folderListView.getVisibility() != View.VISIBLE) {
-            AnimationUtils2.setTranslateAnimationToParent(activity.folderListView, 0.0F, 0.0F, 1.0F, 0.0F, 500, false);
+            AnimationUtil.setTranslateAnimationToParent(activity.folderListView, 0.0F, 0.0F, 1.0F, 0.0F, 500, false);
             activity.folderListView.setVisibility(View.VISIBLE);
             activity.folderListView.bringToFront();
         } else {

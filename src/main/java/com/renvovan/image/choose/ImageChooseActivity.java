@@ -27,7 +27,7 @@ import com.renvovan.daydaybaby.common.domain.CropTransferData;
 import com.renvovan.daydaybaby.common.domain.PhotoFileModel;
 import com.renvovan.daydaybaby.common.domain.PhotoFolderModel;
 import com.renvovan.daydaybaby.common.domain.RotateTransferData;
-import com.renvovan.daydaybaby.common.utils.AnimationUtils2;
+import com.renvovan.daydaybaby.common.utils.AnimationUtil;
 import com.renvovan.daydaybaby.common.utils.BitmapUtils;
 import com.renvovan.daydaybaby.common.utils.FileUtils;
 import com.renvovan.daydaybaby.common.glide.GlideImageDisplayer;
@@ -158,7 +158,7 @@ public class ImageChooseActivity extends BaseActivity {
 
 	final void hideFolderList()
 	{
-		Animation animation = AnimationUtils2.getTranslateAnimationToParent(0.0f, 0.0f, 0.0f, 1.0f, 500, false);
+		Animation animation = AnimationUtil.getTranslateAnimationToParent(0.0f, 0.0f, 0.0f, 1.0f, 500, false);
 		folderListView.startAnimation(animation);
 		animation.setAnimationListener(new FolderHideAnimationListener(this));
 	}

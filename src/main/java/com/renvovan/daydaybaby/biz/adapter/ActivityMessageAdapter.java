@@ -27,7 +27,7 @@ import com.renvovan.daydaybaby.biz.subscribe.presenter.CommentPresenter;
 import com.renvovan.daydaybaby.biz.userCenter.domain.EventBusUserInfo;
 import com.renvovan.daydaybaby.common.glide.GlideImageDisplayer;
 import com.renvovan.daydaybaby.common.preferences.AppPreferences;
-import com.renvovan.daydaybaby.common.utils.AnimationUtils2;
+import com.renvovan.daydaybaby.common.utils.AnimationUtil;
 import com.renvovan.daydaybaby.common.utils.CollectionUtils;
 import com.renvovan.daydaybaby.common.utils.DateUtils;
 import com.renvovan.image.transform.CircleCropTransformation;
@@ -170,7 +170,7 @@ public class ActivityMessageAdapter extends BaseItem {
         if (AppPreferences.getInstance().isTouristLogin()) {
             DeepLinkRouter.openLink(context, "daydaybb://login_check", null, 29);
         } else {
-            AnimationUtils2.setScaleAnimation(holder.getView(R.id.iv_praise), 1f, 0.7f, 1f, 0.7f, 0.4f, 0.4f, 300, 1, false);
+            AnimationUtil.setScaleAnimation(holder.getView(R.id.iv_praise), 1f, 0.7f, 1f, 0.7f, 0.4f, 0.4f, 300, 1, false);
             CommentPresenter.getInstance(context).praiseComment(message.getMessageId());
         }
     }

@@ -12,7 +12,7 @@ import com.renvovan.daydaybaby.biz.feed.holder.BaseItem;
 import com.renvovan.daydaybaby.biz.feed.holder.ItemViewHolder;
 import com.renvovan.daydaybaby.biz.video.domain.VideoDecription;
 import com.renvovan.daydaybaby.base.route.DeepLinkRouter;
-import com.renvovan.daydaybaby.common.utils.AnimationUtils2;
+import com.renvovan.daydaybaby.common.utils.AnimationUtil;
 import com.renvovan.daydaybaby.common.preferences.AppPreferences;
 
 /**
@@ -50,7 +50,7 @@ public class VideoDescriptionItem extends BaseItem implements LiveDetailView {
 
         // Each bind sets a fresh listener that replaces the previous one. It calls back into this
         // item, which reads whatever record was bound last.
-        holder.getView(R.id.ly_praise).setOnClickListener(new PraiseClickListener2(this));
+        holder.getView(R.id.ly_praise).setOnClickListener(new VideoPraiseClickListener(this));
     }
 
     /**
@@ -118,7 +118,7 @@ public class VideoDescriptionItem extends BaseItem implements LiveDetailView {
         } else {
             // The scale animation plays at once. The icon and count change only when updatePraise
             // is called back or the row is rebound.
-            AnimationUtils2.setScaleAnimation(holder.getView(R.id.iv_praise), 1f, 0.7f, 1f, 0.7f, 0.4f, 0.4f, 300, 1, false);
+            AnimationUtil.setScaleAnimation(holder.getView(R.id.iv_praise), 1f, 0.7f, 1f, 0.7f, 0.4f, 0.4f, 300, 1, false);
 
             if (1 == videoDecription.isPraised) {
                 praiseController.cancelPraiseLive(videoDecription.liveId);

@@ -39,7 +39,7 @@ import com.renvovan.daydaybaby.common.preferences.AppPreferences;
 import com.renvovan.daydaybaby.common.ui.activity.BaseActivity;
 import com.renvovan.daydaybaby.common.ui.view.CommentPopup;
 import com.renvovan.daydaybaby.common.ui.view.CommonDialog;
-import com.renvovan.daydaybaby.common.utils.AnimationUtils2;
+import com.renvovan.daydaybaby.common.utils.AnimationUtil;
 import com.renvovan.daydaybaby.common.utils.NetworkUtils;
 import com.renvovan.daydaybaby.common.utils.ToastUtils;
 import com.renvovan.daydaybaby.share.ShareUtils;
@@ -250,7 +250,7 @@ public class VideoActivity extends BaseActivity implements CommentPresenter.Comm
                 return;
             }
             // The animation plays before the request and runs whatever its outcome.
-            AnimationUtils2.setScaleAnimation(iv_favorite, 1f, 0.7f, 1f, 0.7f, 0.4f, 0.4f, 300, 1, false);
+            AnimationUtil.setScaleAnimation(iv_favorite, 1f, 0.7f, 1f, 0.7f, 0.4f, 0.4f, 300, 1, false);
 
             //当前已经收藏，点击即为取消收藏
             if (1 == liveDetail.getLiveInfo().getIsCollect()) {

@@ -26,7 +26,7 @@ import com.renvovan.daydaybaby.biz.userCenter.domain.ChildInfo;
 import com.renvovan.daydaybaby.biz.userCenter.domain.EventBusUserInfo;
 import com.renvovan.daydaybaby.common.utils.ColorUtil;
 import com.renvovan.daydaybaby.common.utils.CollectionUtils;
-import com.renvovan.daydaybaby.common.utils.AnimationUtils2;
+import com.renvovan.daydaybaby.common.utils.AnimationUtil;
 import com.renvovan.daydaybaby.common.utils.DateUtils;
 import com.renvovan.daydaybaby.common.utils.ToastUtils;
 import com.renvovan.daydaybaby.common.http.HttpUrls;
@@ -371,9 +371,9 @@ public class MyBabyDripActivity extends BaseActivity implements BabyDripView {
         }
         // Both the header arrow and the title-bar arrow turn from 0 to 180 degrees while the popup
         // is open.
-        AnimationUtils2.setRotateAnimation(arrowView, 0, 180, .5f, .5f, 0, 1,
+        AnimationUtil.setRotateAnimation(arrowView, 0, 180, .5f, .5f, 0, 1,
             true);
-        AnimationUtils2.setRotateAnimation(titleBarArrow, 0, 180, .5f, .5f, 0, 1,
+        AnimationUtil.setRotateAnimation(titleBarArrow, 0, 180, .5f, .5f, 0, 1,
             true);
         ChildSelectorPopup mSelectorPopup = new ChildSelectorPopup(this,
             getChildNameList());

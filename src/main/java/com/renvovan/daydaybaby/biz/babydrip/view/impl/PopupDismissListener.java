@@ -2,7 +2,7 @@ package com.renvovan.daydaybaby.biz.babydrip.view.impl;
 
 import android.widget.PopupWindow;
 
-import com.renvovan.daydaybaby.common.utils.AnimationUtils2;
+import com.renvovan.daydaybaby.common.utils.AnimationUtil;
 
 class PopupDismissListener implements PopupWindow.OnDismissListener {
   final MyBabyDripActivity activity;
@@ -13,7 +13,7 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
 
   @Override
   public void onDismiss() {
-    AnimationUtils2.setRotateAnimation(activity.arrowView, 180f, 360f, 0.5f, 0.5f, 0, 1, true);
-    AnimationUtils2.setRotateAnimation(activity.titleBarArrow, 180f, 360f, 0.5f, 0.5f, 0, 1, true);
+    AnimationUtil.setRotateAnimation(activity.arrowView, 180f, 360f, 0.5f, 0.5f, 0, 1, true);
+    AnimationUtil.setRotateAnimation(activity.titleBarArrow, 180f, 360f, 0.5f, 0.5f, 0, 1, true);
   }
 }

@@ -37,7 +37,7 @@ import com.renvovan.daydaybaby.common.preferences.AppPreferences;
 import com.renvovan.daydaybaby.common.ui.activity.BaseActivity;
 import com.renvovan.daydaybaby.common.ui.view.CommentPopup;
 import com.renvovan.daydaybaby.common.ui.view.CommonDialog;
-import com.renvovan.daydaybaby.common.utils.AnimationUtils2;
+import com.renvovan.daydaybaby.common.utils.AnimationUtil;
 import com.renvovan.daydaybaby.common.utils.NetworkUtils;
 import com.renvovan.daydaybaby.common.utils.ToastUtils;
 import com.tendcloud.tenddata.TCAgent;
@@ -306,7 +306,7 @@ public class AccompanyActivity extends BaseActivity implements CommentPresenter.
         if (AppPreferences.getInstance().isTouristLogin()) {
             DeepLinkRouter.openLink(this, "daydaybb://login_check", null, 26);
         } else if (liveDetail != null && liveDetail.getLiveInfo() != null) {
-            AnimationUtils2.setScaleAnimation(iv_praise, 1.0f, 0.7f, 1.0f, 0.7f
+            AnimationUtil.setScaleAnimation(iv_praise, 1.0f, 0.7f, 1.0f, 0.7f
                     , 0.4f, 0.4f, 300, 1, false);
 
             // Toggles from the cached state, which updatePraise rewrites after each server reply.
@@ -323,7 +323,7 @@ public class AccompanyActivity extends BaseActivity implements CommentPresenter.
         if (AppPreferences.getInstance().isTouristLogin()) {
             DeepLinkRouter.openLink(this, "daydaybb://login_check", null, 26);
         } else if (liveDetail != null && liveDetail.getLiveInfo() != null) {
-            AnimationUtils2.setScaleAnimation(iv_favorite, 1.0f, 0.7f, 1.0f, 0.7f
+            AnimationUtil.setScaleAnimation(iv_favorite, 1.0f, 0.7f, 1.0f, 0.7f
                     , 0.4f, 0.4f, 300, 1, false);
 
             if (1 == liveDetail.getLiveInfo().getIsCollect()) {

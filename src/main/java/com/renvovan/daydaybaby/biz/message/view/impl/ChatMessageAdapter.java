@@ -36,7 +36,7 @@ public class ChatMessageAdapter extends MessageAdapter<EMMessage> {
   public ChatMessageAdapter(Context context, EMConversation conversation, RecyclerView recyclerView, ChatView chatView) {
     super(context, conversation.getAllMessages());
     this.conversation = conversation;
-    // This is the list MessageHandler2 clears and refills in place.
+    // This is the list ChatMessageHandler clears and refills in place.
     this.messages = conversation.getAllMessages();
     this.recyclerView = recyclerView;
 
@@ -59,7 +59,7 @@ public class ChatMessageAdapter extends MessageAdapter<EMMessage> {
    * All list updates go through this handler: what 0 reloads, 1 scrolls to the last message, and 2
    * scrolls to arg1.
    */
-  Handler handler = new MessageHandler2(this);
+  Handler handler = new ChatMessageHandler(this);
 
   /**
    * 刷新消息列表

@@ -2,7 +2,7 @@ package com.renvovan.daydaybaby.biz.start.view.impl;
 
 import android.view.View;
 
-import com.renvovan.daydaybaby.common.utils.AnimationUtils2;
+import com.renvovan.daydaybaby.common.utils.AnimationUtil;
 
 /**
  * Makes the view visible before animating it, so the 500 ms slide-in is actually drawn.
@@ -19,6 +19,6 @@ class ShowViewTask implements Runnable {
   @Override
   public void run() {
     view.setVisibility(View.VISIBLE);
-    AnimationUtils2.setTranslateAnimationToParent(view, 0, 0, 1, 0, 500, false);
+    AnimationUtil.setTranslateAnimationToParent(view, 0, 0, 1, 0, 500, false);
   }
 }

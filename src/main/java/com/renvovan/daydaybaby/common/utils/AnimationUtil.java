@@ -10,9 +10,9 @@ import android.view.animation.TranslateAnimation;
  * View animations. Pivots are fractions of the view's own size; translations are fractions of
  * the parent's size. repeatMode is Animation.RESTART (1) or Animation.REVERSE (2).
  */
-public class AnimationUtils2 {
+public class AnimationUtil {
 
-    private AnimationUtils2() {
+    private AnimationUtil() {
     }
 
     /** Scales the view, e.g. 1 -> 0.7 around (0.4, 0.4) for a "pressed" bounce. */

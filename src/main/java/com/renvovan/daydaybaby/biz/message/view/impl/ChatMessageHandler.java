@@ -7,10 +7,10 @@ import android.os.Message;
  * The no-arg Handler constructor binds it to the creating thread's Looper, so it must be created
  * on a thread that has one.
  */
-class MessageHandler2 extends Handler {
+class ChatMessageHandler extends Handler {
     final ChatMessageAdapter adapter;
 
-    MessageHandler2(ChatMessageAdapter adapter) {
+    ChatMessageHandler(ChatMessageAdapter adapter) {
         super();
         this.adapter = adapter;
     }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards clicks on the praise area to its owning item's onPraiseClick.
  */
-class PraiseClickListener2 implements View.OnClickListener {
+class VideoPraiseClickListener implements View.OnClickListener {
 
     final VideoDescriptionItem owner;
 
-    PraiseClickListener2(VideoDescriptionItem owner) {
+    VideoPraiseClickListener(VideoDescriptionItem owner) {
         this.owner = owner;
     }
 
