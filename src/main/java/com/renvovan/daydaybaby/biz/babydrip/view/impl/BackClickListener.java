@@ -2,18 +2,17 @@ package com.renvovan.daydaybaby.biz.babydrip.view.impl;
 
 import android.view.View;
 
-/**
- * Click handler that calls showEmpty on the activity.
- */
+import com.renvovan.daydaybaby.common.update.ActivityStack;
+
 class BackClickListener implements View.OnClickListener {
-    final MyBabyDripActivity activity;
+  final MyBabyDripActivity activity;
 
-    BackClickListener(MyBabyDripActivity activity) {
-        this.activity = activity;
-    }
+  BackClickListener(MyBabyDripActivity activity) {
+    this.activity = activity;
+  }
 
-    @Override
-    public void onClick(View v) {
-        activity.showEmpty();
-    }
+  @Override
+  public void onClick(View view) {
+    ActivityStack.getInstance().finishCurrentActivity();
+  }
 }

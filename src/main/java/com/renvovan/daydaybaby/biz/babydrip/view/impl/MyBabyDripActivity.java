@@ -157,8 +157,8 @@ public class MyBabyDripActivity extends BaseActivity implements BabyDripView {
         headerView.findViewById(R.id.ll_select_child).setOnClickListener(
             new BabyDripClickListener(this));
         titleBarSelectChild.setOnClickListener(new BabyDripTapListener(this));
-        backButton.setOnClickListener(new ServiceActionClickListener(this));
-        sendButton.setOnClickListener(new BackClickListener(this));
+        backButton.setOnClickListener(new BackClickListener(this));
+        sendButton.setOnClickListener(new SendClickListener(this));
         babyBookView.setOnClickListener(new BabyBookActionClickListener(this));
         avatarView.setOnClickListener(new RefreshClickListener(this));
     }
