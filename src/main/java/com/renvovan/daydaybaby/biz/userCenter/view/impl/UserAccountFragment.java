@@ -52,13 +52,13 @@ public class UserAccountFragment extends BaseFragment implements LoginView{
     @BindView(R.id.user_account_recyclerview)
     FrameLayout recyclerView;
     /**
-     * The child UserAccountFragment$AccountFragment assigns recyclerAdapter and presenter and
+     * The child AccountFragment assigns recyclerAdapter and presenter and
      * fills payments. It also writes into the views above.
      */
     BaseRecyclerAdapter recyclerAdapter;
     UserAccountPresenter presenter;
     ArrayList<PaymentInfo> payments = new ArrayList<>();
-    private UserAccountFragment$AccountFragment accountFragment;
+    private AccountFragment accountFragment;
 
 
 
@@ -76,7 +76,7 @@ public class UserAccountFragment extends BaseFragment implements LoginView{
         title.setText("账户余额");
         // The child is given this fragment directly and is added into the
         // user_account_recyclerview container.
-        accountFragment = new UserAccountFragment$AccountFragment(this);
+        accountFragment = new AccountFragment(this);
         getFragmentManager().beginTransaction().replace(R.id.user_account_recyclerview, accountFragment).commit();
         accountFragment.setRetainInstance(true);
         actionDes.setText("充值");

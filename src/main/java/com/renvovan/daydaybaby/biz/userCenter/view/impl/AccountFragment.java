@@ -25,9 +25,9 @@ import org.greenrobot.eventbus.EventBus;
  * lives in the parent's fields.
  */
 @SuppressLint("ValidFragment")
-public class UserAccountFragment$AccountFragment extends BaseRecyclerFragment implements UserCenterView {
+public class AccountFragment extends BaseRecyclerFragment implements UserCenterView {
 
-    public UserAccountFragment$AccountFragment(UserAccountFragment parent) {
+    public AccountFragment(UserAccountFragment parent) {
         super();
         parentFragment = parent;
     }
