@@ -311,7 +311,7 @@ public class HybridFragment  extends BaseFragment implements IHybridView {
 
     @Override
     public void setHeaderTheme(String theme) {
-        if("blue".equalsIgnoreCase(theme)){
+        if(THEME_BLUE.equalsIgnoreCase(theme)){
         }
     }
 

@@ -98,12 +98,12 @@ public class HybridWebChromeClient extends WebChromeClient {
     public void onProgressChanged(WebView view, int newProgress) {
         if(newProgress < 100) {
             if (handler != null) {
-                handler.sendMessage(Message.obtain(handler, 0, newProgress));
+                handler.sendMessage(Message.obtain(handler, HybridFragment.WEB_VIEW_LOADING, newProgress));
 
             }
         }else if(newProgress == 100){
             if(handler != null){
-                handler.sendEmptyMessage(1);
+                handler.sendEmptyMessage(HybridFragment.WEB_VIEW_LOAD_SUCCESS);
             }
         }
     }
@@ -111,7 +111,7 @@ public class HybridWebChromeClient extends WebChromeClient {
     @Override
     public void onReceivedTitle(WebView view, String title) {
         if(handler != null){
-            handler.sendMessage(Message.obtain(handler, 3, title));
+            handler.sendMessage(Message.obtain(handler, HybridFragment.WEB_VIEW_SET_TITLE, title));
         }
     }
 }

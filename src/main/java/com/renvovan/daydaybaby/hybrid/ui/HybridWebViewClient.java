@@ -50,7 +50,7 @@ public class HybridWebViewClient extends WebViewClient {
         webView.stopLoading();
         webView.clearView();
         if(handler != null){
-            handler.sendEmptyMessage(2);
+            handler.sendEmptyMessage(HybridFragment.WEB_VIEW_LOAD_FAILURE);
         }
     }
 
