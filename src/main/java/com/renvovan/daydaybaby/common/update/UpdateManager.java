@@ -30,8 +30,7 @@ public class UpdateManager {
                 : BannerDialog.UpdateType.UPDATE_NOR;
         BannerDialog.BannerDialogBuilder builder = new BannerDialog.BannerDialogBuilder(context).setUpdateType(type)
             .setIntro(update.getVersionIntro()).setListener(new UpdateClickListener(this,update));
-        Dialog dia = builder.create();
-        return dia;
+        return builder.create();
     }
 
     final void bindDownloadService(Context context,String downloadUrl,String versionName){

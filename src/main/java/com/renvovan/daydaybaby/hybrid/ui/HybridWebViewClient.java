@@ -45,10 +45,9 @@ public class HybridWebViewClient extends WebViewClient {
     }
 
     private void handleLoadError(WebView view){
-        WebView webView = view;
-        webView.setVisibility(View.INVISIBLE);
-        webView.stopLoading();
-        webView.clearView();
+        view.setVisibility(View.INVISIBLE);
+        view.stopLoading();
+        view.clearView();
         if(handler != null){
             handler.sendEmptyMessage(HybridFragment.WEB_VIEW_LOAD_FAILURE);
         }

@@ -29,8 +29,7 @@ public class UriParser {
                     jsonParams.put(paramName, paramValue);
                 }
                 
-                MethodInfo methodInfo = new MethodInfo(methodName, jsonParams.toJSONString());
-                return methodInfo;
+                return new MethodInfo(methodName, jsonParams.toJSONString());
             }
         }
         return null;
