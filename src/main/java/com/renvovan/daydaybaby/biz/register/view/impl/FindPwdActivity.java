@@ -52,7 +52,7 @@ public class FindPwdActivity extends BaseActivity implements FindPwdView, Regist
     private boolean pwdVisible = false;
 
     //登录账号
-    private String account2;
+    private String loginAccount;
 
     /**
      * 1 and 2 match the literals FindPwdCountdownTask sends: 1 continues the countdown, 2 ends it.
@@ -80,10 +80,10 @@ public class FindPwdActivity extends BaseActivity implements FindPwdView, Regist
      */
     private void initData() {
         // Null if the intent lacks "login_account"; it is passed on unchecked.
-        account2=getIntent().getStringExtra("login_account");
+        loginAccount=getIntent().getStringExtra("login_account");
         account = new RegisterPresenter(this, this, this,this);
 
-        textViewNumber.setText(String.format(getResources().getString(R.string.register_verify_tip1), account2));
+        textViewNumber.setText(String.format(getResources().getString(R.string.register_verify_tip1), loginAccount));
         editTextVerifyCode.addTextChangedListener(textWatcher);
         editTextPwd.addTextChangedListener(textWatcher);
         // Runs once here so the button starts disabled while both fields are empty.
@@ -102,7 +102,7 @@ public class FindPwdActivity extends BaseActivity implements FindPwdView, Regist
         // This only sends the code check. The password goes out later in resetPassword.
         KeyboardUtils.hideSoftInput(this);
         //验证验证码
-        account.checkSmsCode(account2, editTextVerifyCode.getText().toString(), 2000);
+        account.checkSmsCode(loginAccount, editTextVerifyCode.getText().toString(), 2000);
 
 
     }
@@ -115,7 +115,7 @@ public class FindPwdActivity extends BaseActivity implements FindPwdView, Regist
     public void getVerifyCode(View view) {
 
         // Starts at 0, then after each success it runs 1, 2, 1, 2.
-        account.getSMSCode(account2, sendCount, 2000, 0, 0, "");
+        account.getSMSCode(loginAccount, sendCount, 2000, 0, 0, "");
     }
 
     /**
@@ -157,7 +157,7 @@ public class FindPwdActivity extends BaseActivity implements FindPwdView, Regist
     @Override
     public void resetPassword() {
         // Sends the new password with the same code that was just checked.
-        account.forgetPassword(account2, editTextPwd.getText().toString(), editTextVerifyCode.getText().toString());
+        account.forgetPassword(loginAccount, editTextPwd.getText().toString(), editTextVerifyCode.getText().toString());
     }
 
 
