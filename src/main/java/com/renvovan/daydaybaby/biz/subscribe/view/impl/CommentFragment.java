@@ -129,27 +129,27 @@ public class CommentFragment extends BaseRecyclerFragment implements CommentEven
 		switch (userInfo.getType()) {
 			case COMMENT_PRAISE:/*点赞*/
 				if (!forHeader) break;
-				ActivityMessage className= (ActivityMessage) items.get(0);
+				ActivityMessage praisedMessage= (ActivityMessage) items.get(0);
 				// getIsPraised must be non-null and hold "yes" or "no". The branches toggle it and
 				// adjust the count by one, e.g. 5 and "no" become 6 and "yes".
-				if(className.getIsPraised().equals("yes")){
-					className.setIsPraised("no");
-					className.setPraiseCount(className.getPraiseCount()-1);
-					sendPraiseMessage("praise",className.getPraiseCount(),"no");
+				if(praisedMessage.getIsPraised().equals("yes")){
+					praisedMessage.setIsPraised("no");
+					praisedMessage.setPraiseCount(praisedMessage.getPraiseCount()-1);
+					sendPraiseMessage("praise",praisedMessage.getPraiseCount(),"no");
 				}else {
-					className.setIsPraised("yes");
-					className.setPraiseCount(className.getPraiseCount()+1);
-					sendPraiseMessage("praise",className.getPraiseCount(),"yes");
+					praisedMessage.setIsPraised("yes");
+					praisedMessage.setPraiseCount(praisedMessage.getPraiseCount()+1);
+					sendPraiseMessage("praise",praisedMessage.getPraiseCount(),"yes");
 				}
 
 				break;
 			case COMMENT_VOTE:/*投票*/
 				if (!forHeader) break;
-				ActivityMessage className1= (ActivityMessage) items.get(0);
-				className1.setIsVoted("yes");
-				className1.setVoteCount(className1.getVoteCount()+1);
+				ActivityMessage votedMessage= (ActivityMessage) items.get(0);
+				votedMessage.setIsVoted("yes");
+				votedMessage.setVoteCount(votedMessage.getVoteCount()+1);
 				// A vote only ever increments and always sends "no" as isPraised.
-				sendPraiseMessage("voted",className1.getVoteCount(),"no");
+				sendPraiseMessage("voted",votedMessage.getVoteCount(),"no");
 				break;
 			case SEND_COMMENT:/*发送新闻评论*/
 				onReplyClick(rootView);
