@@ -13,12 +13,12 @@ class MemoryInfoHandler extends Handler {
     final String currentMemory;
     final String memoryLow;
 
-    MemoryInfoHandler(MemoryInfoWindow memoryInfoWindow, Looper looper, String string, String string1, String string2) {
+    MemoryInfoHandler(MemoryInfoWindow memoryInfoWindow, Looper looper, String memoryTotal, String currentMemory, String memoryLow) {
         super(looper);
         this.owner = memoryInfoWindow;
-        this.memoryTotal = string;
-        this.currentMemory = string1;
-        this.memoryLow = string2;
+        this.memoryTotal = memoryTotal;
+        this.currentMemory = currentMemory;
+        this.memoryLow = memoryLow;
     }
 
     /**

@@ -25,11 +25,10 @@ class CommitInfoUploadCallback implements UploadHelper.SingleUploadCallback {
   }
 
   /**
-   * On failure both stored icon URLs stay unchanged. Only the first argument is printed and s2 is
-   * dropped.
+   * On failure both stored icon URLs stay unchanged. Only the code is printed and msg is dropped.
    */
   @Override
-  public void onFailure(String s, String s2) {
-    System.out.println(s);
+  public void onFailure(String code, String msg) {
+    System.out.println(code);
   }
 }
