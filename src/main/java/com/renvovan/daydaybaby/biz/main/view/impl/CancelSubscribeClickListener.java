@@ -9,11 +9,11 @@ import com.tendcloud.tenddata.TCAgent;
 
 class CancelSubscribeClickListener implements View.OnClickListener {
 
-    final MyChooseTopicFragment.TopicAdapter parentListener;
+    final MyChooseTopicFragment.TopicAdapter adapter;
     final TopicInfo topicInfo;
 
-    CancelSubscribeClickListener(MyChooseTopicFragment.TopicAdapter parentListener, TopicInfo topicInfo) {
-        this.parentListener = parentListener;
+    CancelSubscribeClickListener(MyChooseTopicFragment.TopicAdapter adapter, TopicInfo topicInfo) {
+        this.adapter = adapter;
         this.topicInfo = topicInfo;
     }
 
@@ -24,9 +24,9 @@ class CancelSubscribeClickListener implements View.OnClickListener {
         if (!ClickUtils.isFastDoubleClick()) {
             // fromWhere 1 or 16 picks the page label. Other values skip the analytics event, but
             // the cancel still goes out.
-            int intent = parentListener.fragment.getActivity().getIntent().getIntExtra("fromWhere", 0); // 1 精选 16 发现
+            int fromWhere = adapter.fragment.getActivity().getIntent().getIntExtra("fromWhere", 0); // 1 精选 16 发现
             String page = "";
-            switch (intent) {
+            switch (fromWhere) {
                 case 1:
                     page = "话题列表from精选";
                     break;
@@ -35,11 +35,11 @@ class CancelSubscribeClickListener implements View.OnClickListener {
                     break;
             }
             if (!TextUtils.isEmpty(page)) {
-                TCAgent.onEvent(parentListener.fragment.getContext(), "取消订阅", page);
+                TCAgent.onEvent(adapter.fragment.getContext(), "取消订阅", page);
             }
             // The wait dialog is shown before the request, which is passed on unchanged.
-            parentListener.fragment.showWaitDialog();
-            parentListener.fragment.presenter.cancelSubscribe(topicInfo);
+            adapter.fragment.showWaitDialog();
+            adapter.fragment.presenter.cancelSubscribe(topicInfo);
         }
     }
 }

@@ -17,7 +17,7 @@ class TopicDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String heapName = "daydaybb://topic_detail?topicId=" + (topicInfo.getId());
-        DeepLinkRouter.openLink(fragment.context, heapName, null, 18);
+        String topicLink = "daydaybb://topic_detail?topicId=" + (topicInfo.getId());
+        DeepLinkRouter.openLink(fragment.context, topicLink, null, 18);
     }
 }
