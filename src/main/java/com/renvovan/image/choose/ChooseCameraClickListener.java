@@ -7,21 +7,21 @@ import com.renvovan.image.R;
 
 class ChooseCameraClickListener implements View.OnClickListener {
 
-    final ImageChooseActivity.PhotoAdapter holder;
+    final ImageChooseActivity.PhotoAdapter photoAdapter;
 
-    ChooseCameraClickListener(ImageChooseActivity.PhotoAdapter holder) {
-        this.holder = holder;
+    ChooseCameraClickListener(ImageChooseActivity.PhotoAdapter photoAdapter) {
+        this.photoAdapter = photoAdapter;
     }
 
     @Override
     public void onClick(View v) {
         // The camera is blocked once the selection reaches maxSelectCount. The toast shows only
         // the prefix string, with no count appended.
-        if(holder.selectedPaths.size() >= holder.maxSelectCount) {
+        if(photoAdapter.selectedPaths.size() >= photoAdapter.maxSelectCount) {
             Toast.makeText(ImageChooseActivity.appContext, ImageChooseActivity.appContext.getResources().getString(R.string.activity_image_choose_count_tip_pre),
                     Toast.LENGTH_SHORT).show();
         } else {
-            ImageChooseActivity.setCameraPhoto(holder.context);
+            ImageChooseActivity.setCameraPhoto(photoAdapter.context);
         }
     }
 }

@@ -186,8 +186,8 @@ public class ImageCropActivity extends BaseActivity implements View.OnClickListe
 	/**
 	 * Saving runs on a new thread and reports back only through handler messages.
 	 */
-	public void saveBitmap(Bitmap bitmap2) {
-		new Thread(new CropSaveTask(this, bitmap2)).start();
+	public void saveBitmap(Bitmap croppedBitmap) {
+		new Thread(new CropSaveTask(this, croppedBitmap)).start();
 	}
 
 	/**

@@ -373,12 +373,12 @@ public class DeepLinkRouter {
             if (array.length < 2) {
                 return param;
             }
-            StringBuilder param1 = new StringBuilder();
-            param1.append(array[1]);
-            if (param1 != null) {
+            StringBuilder query = new StringBuilder();
+            query.append(array[1]);
+            if (query != null) {
                 String[] parArr = null;
-                if (param1.toString().contains("&")) {
-                    String[] arr = param1.toString().split("&");
+                if (query.toString().contains("&")) {
+                    String[] arr = query.toString().split("&");
                     for (int i = 0; i < arr.length; i++) {
                         String str = arr[i].toString();
                         parArr = str.split("=", 2);
@@ -388,7 +388,7 @@ public class DeepLinkRouter {
                             param.put(URLDecoder.decode(parArr[0], "UTF-8"), URLDecoder.decode(parArr[1], "UTF-8"));
                     }
                 } else {
-                    String str = param1.toString();
+                    String str = query.toString();
                     parArr = str.split("=", 2);
                     if (parArr.length <= 1)
                         param.put(URLDecoder.decode(parArr[0], "UTF-8"), "");

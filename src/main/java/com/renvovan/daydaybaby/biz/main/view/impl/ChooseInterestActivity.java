@@ -142,25 +142,25 @@ public class ChooseInterestActivity extends BaseActivity implements ChooseIntere
         }
         // Only the placeholder entry adds a name. Other entries just redraw.
         if (interest.isAdd()) {  //加号位置设为其他的tag
-            Interest interest1 = new Interest();
-            interest1.setName(interest.getName());
+            Interest newTag = new Interest();
+            newTag.setName(interest.getName());
             int size = selectedTags.size();
             // At ten entries the placeholder itself is replaced, so the list never grows past ten.
             // Example: 9 names + plus becomes 10 names, with no plus tile.
             if (selectedTags.size() == 10) {
                 selectedTags.remove(selectedTags.size() - 1);
-                selectedTags.add(interest1);
+                selectedTags.add(newTag);
             } else
-                selectedTags.add(size - 1, interest1);
+                selectedTags.add(size - 1, newTag);
         }
         addTagAdapter.notifyDataChanged();
     }
 
     @Override
-    public void onInterestsLoaded(List<Interest> interests1) {
-        if (CollectionUtils.isNotEmpty(interests1)) {
+    public void onInterestsLoaded(List<Interest> loadedInterests) {
+        if (CollectionUtils.isNotEmpty(loadedInterests)) {
             // A null or empty result keeps the current list and adapter.
-            interests = interests1;
+            interests = loadedInterests;
             // A new adapter is needed because the old one still holds the previous list.
             interestAdapter = new InterestTagAdapter(interests);
             tagLayout.setAdapter(interestAdapter);

@@ -136,9 +136,9 @@ public class SwiperCardTeacherActivity extends BaseActivity implements UserCente
                     title.setText("恭喜获得10元");
                     TextView des = (TextView) toastView.findViewById(R.id.des);
                     des.setText("10元已放入您的账户，可抵用呼叫育儿专家费用。请到账户余额查看。");
-                    ArrayList<Integer> data1 = new ArrayList<>();
-                    data1.add(R.id.confirm);
-                    PopupHelper.show(this, toastView, data1, new ToastConfirmListener(this));
+                    ArrayList<Integer> clickIds = new ArrayList<>();
+                    clickIds.add(R.id.confirm);
+                    PopupHelper.show(this, toastView, clickIds, new ToastConfirmListener(this));
                 }
             }else {
                 // Replaces the whole card list rather than appending to it.
