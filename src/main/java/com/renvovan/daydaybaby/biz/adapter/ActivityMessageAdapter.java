@@ -213,7 +213,7 @@ public class ActivityMessageAdapter extends BaseItem {
     /**
      * Tourists go to the login check. Everyone else has the message id sent to voteComment.
      */
-    void cancelPraise(ActivityMessage topicMessage) {
+    void vote(ActivityMessage topicMessage) {
         if (AppPreferences.getInstance().isTouristLogin()) {
             DeepLinkRouter.openLink(context, "daydaybb://login_check", null, 29);
         } else {

@@ -19,6 +19,6 @@ class VoteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.cancelPraise(this.message);
+        adapter.vote(this.message);
     }
 }
