@@ -3,9 +3,9 @@ package com.renvovan.daydaybaby.biz.activity.view;
 import com.renvovan.daydaybaby.common.ui.activity.BaseView;
 
 /**
- * View that shows a count and can be asked to redraw.
+ * View behind the photo grid: previews a tapped photo or opens the photo chooser.
  */
 public interface ActivityInteractionView extends BaseView{
-    void showCount(int count);
-    void refreshView();
+    void previewPhoto(int position);
+    void openPhotoChooser();
 }

@@ -14,6 +14,6 @@ class AddPhotoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.callback.refreshView();
+        adapter.callback.openPhotoChooser();
     }
 }

@@ -296,7 +296,7 @@ public class MessageSendActivity extends BaseActivity implements MessageSender.S
     @OnClick(R.id.iv_add_pic)
     public void onChoosePicEvent(View v)
     {
-        refreshView();
+        openPhotoChooser();
     }
 
     @OnClick(R.id.iv_add_video)
@@ -334,14 +334,14 @@ public class MessageSendActivity extends BaseActivity implements MessageSender.S
     }
 
     @Override
-    public void showCount(int count)
+    public void previewPhoto(int position)
     {
         Intent intent = new Intent(this, ImagePreviewActivity.class);
         PreviewTransferData imageTransferData = new PreviewTransferData();
         imageTransferData.setSave(false);
         imageTransferData.setShowDelete(true);
         imageTransferData.setAppSaveImageDir(AppFileUtils.getAppSaveImageDir());
-        imageTransferData.setCurPosition(count);
+        imageTransferData.setCurPosition(position);
         imageTransferData.setImageFilePathList(selectedPics);
         // Called on the class, so this thumbnail list is shared rather than set per intent.
         PreviewTransferData.setImageThumbFilePathList(selectedPics);
@@ -351,7 +351,7 @@ public class MessageSendActivity extends BaseActivity implements MessageSender.S
     }
 
     @Override
-    public void refreshView()
+    public void openPhotoChooser()
     {
         Intent intent = new Intent(this, ImageChooseActivity.class);
         ChooseTransferData chooseTransferData = new ChooseTransferData();

@@ -16,6 +16,6 @@ class PhotoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.callback.showCount(position);
+        adapter.callback.previewPhoto(position);
     }
 }
