@@ -22,11 +22,11 @@ public interface BabyDripView extends BaseView {
     void showMessages(int countOfMessage, List<MonthHeath> monthHeathList, Map<String, List<BabyDripMessage.MessageInfo.Message>> messagesOfMonths);
 
     /**
-     * 发送水滴 - 委托录音或者图片进行信息发送
+     * 删除水滴前弹出确认对话框
      *
      * @param message - 水滴信息
      */
-    void showSendMessage(BabyDripMessage.MessageInfo.Message message);
+    void confirmDeleteMessage(BabyDripMessage.MessageInfo.Message message);
 
     /**
      * 展示宝宝身高，体重信息

@@ -4,7 +4,7 @@ import com.renvovan.daydaybaby.biz.babydrip.domain.BabyDripMessage.MessageInfo;
 import com.renvovan.daydaybaby.common.ui.view.OperationMenuDialog;
 
 /**
- * Only onDelete does anything: it passes the message to showSendMessage. The other four actions
+ * Only onDelete does anything: it passes the message to confirmDeleteMessage. The other four actions
  * are empty.
  */
 class MessageOperationListener implements OperationMenuDialog.OperationListener {
@@ -28,7 +28,7 @@ class MessageOperationListener implements OperationMenuDialog.OperationListener 
 
     @Override
     public void onDelete(int position) {
-        adapter.view.showSendMessage(message);
+        adapter.view.confirmDeleteMessage(message);
     }
 
     @Override

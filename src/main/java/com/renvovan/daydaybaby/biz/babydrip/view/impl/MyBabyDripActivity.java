@@ -408,7 +408,7 @@ public class MyBabyDripActivity extends BaseActivity implements BabyDripView {
     }
 
     // 删除确认对话框
-    @Override public void showSendMessage(final BabyDripMessage.MessageInfo.Message message) {
+    @Override public void confirmDeleteMessage(final BabyDripMessage.MessageInfo.Message message) {
         CommonDialog dialog = new CommonDialog.ConfirmDialogBuilder(context)
             .setTitle("").setMessage("确定删除该条宝贝点滴内容?")
             .setPositiveButton("确定", new MessageDeleteListener(this, message))
