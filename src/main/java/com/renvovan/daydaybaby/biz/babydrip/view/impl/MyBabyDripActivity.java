@@ -160,7 +160,7 @@ public class MyBabyDripActivity extends BaseActivity implements BabyDripView {
         backButton.setOnClickListener(new BackClickListener(this));
         sendButton.setOnClickListener(new SendClickListener(this));
         babyBookView.setOnClickListener(new BabyBookActionClickListener(this));
-        avatarView.setOnClickListener(new RefreshClickListener(this));
+        avatarView.setOnClickListener(new EditUserInfoClickListener(this));
     }
 
     /**

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that calls openEditUserInfo on the activity.
  */
-class RefreshClickListener implements View.OnClickListener {
+class EditUserInfoClickListener implements View.OnClickListener {
     final MyBabyDripActivity activity;
 
-    RefreshClickListener(MyBabyDripActivity activity) {
+    EditUserInfoClickListener(MyBabyDripActivity activity) {
         this.activity = activity;
     }
 
