@@ -29,7 +29,7 @@ public class AccompanyCommentAdapter extends BaseItem {
 
     @Override
     public void initView() {
-        holder = ItemViewHolder.inflate2(context, null, R.layout.activity_accompany_comment_item);
+        holder = ItemViewHolder.inflate(context, null, R.layout.activity_accompany_comment_item);
         setRootView(holder.getConvertView());
         dateFormat = new SimpleDateFormat("yyyy.MM.dd");
 

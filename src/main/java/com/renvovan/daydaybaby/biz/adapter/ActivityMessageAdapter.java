@@ -82,7 +82,7 @@ public class ActivityMessageAdapter extends BaseItem {
 
     @Override
     public void initView() {
-        holder = ItemViewHolder.inflate2(context, null, R.layout.list_item_activity_message);
+        holder = ItemViewHolder.inflate(context, null, R.layout.list_item_activity_message);
         // "layout_inflater" is the LAYOUT_INFLATER_SERVICE key. The comment line is appended under
         // other_view once, at creation.
         View commentLineView = ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.viewitem_comment_line, null);

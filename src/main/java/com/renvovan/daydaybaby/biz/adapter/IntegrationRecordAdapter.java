@@ -22,7 +22,7 @@ public class IntegrationRecordAdapter extends BaseItem {
 
     @Override
     public void initView() {
-        holder = ItemViewHolder.inflate2(context, null, R.layout.viewitem_integration_record);
+        holder = ItemViewHolder.inflate(context, null, R.layout.viewitem_integration_record);
         setRootView(holder.getConvertView());
     }
 

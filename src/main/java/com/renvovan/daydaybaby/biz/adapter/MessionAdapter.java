@@ -26,7 +26,7 @@ public class MessionAdapter extends BaseItem {
 
     @Override
     public void initView() {
-        holder = ItemViewHolder.inflate2(context, null, R.layout.viewitem_mession_item);
+        holder = ItemViewHolder.inflate(context, null, R.layout.viewitem_mession_item);
         setRootView(holder.getConvertView());
         actionBackground = holder.getView(R.id.mession_action_layout).getBackground();
         actionTextColors = ((TextView) holder.getView(R.id.mession_action_text)).getTextColors();

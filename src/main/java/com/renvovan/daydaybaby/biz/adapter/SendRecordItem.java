@@ -28,7 +28,7 @@ public class SendRecordItem extends BaseItem {
 
     @Override
     public void initView() {
-        holder = ItemViewHolder.inflate2(context, null, R.layout.viewitem_user_send);
+        holder = ItemViewHolder.inflate(context, null, R.layout.viewitem_user_send);
         setRootView(holder.getConvertView());
     }
 

@@ -27,7 +27,7 @@ public class UserSaveRecordAdapter extends BaseItem {
 
     @Override
     public void initView() {
-        holder = ItemViewHolder.inflate2(context, null, R.layout.viewitem_user_save);
+        holder = ItemViewHolder.inflate(context, null, R.layout.viewitem_user_save);
         setRootView(holder.getConvertView());
         // Pattern yyyy.MM.dd gives a four-digit year, then two-digit month and day, separated by
         // dots.

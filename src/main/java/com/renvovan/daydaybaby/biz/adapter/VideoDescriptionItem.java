@@ -33,7 +33,7 @@ public class VideoDescriptionItem extends BaseItem implements LiveDetailView {
 
     @Override
     public void initView() {
-        holder = ItemViewHolder.inflate2(context, null, R.layout.viewitem_video_description);
+        holder = ItemViewHolder.inflate(context, null, R.layout.viewitem_video_description);
         setRootView(holder.getConvertView());
     }
 

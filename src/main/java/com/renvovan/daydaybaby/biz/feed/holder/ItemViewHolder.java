@@ -30,7 +30,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
         return new ItemViewHolder(context, itemView);
     }
 
-    public static ItemViewHolder inflate2(Context context, ViewGroup parent, int layoutRes) {
+    public static ItemViewHolder inflate(Context context, ViewGroup parent, int layoutRes) {
         // attachToRoot is false, so the view is not added to parent. Callers pass a null parent.
         View itemView = LayoutInflater.from(context).inflate(layoutRes, parent, false);
         return new ItemViewHolder(context, itemView);
