@@ -27,7 +27,7 @@ public class UserIntegrationRecordFragment extends BaseRecyclerFragment implemen
     private UserCenterPresenter presenter;
     ArrayList<ListItem>records = new ArrayList<>();
     private EmptyDataView emptyView;
-    BaseRecyclerAdapter adapter3;
+    BaseRecyclerAdapter recyclerAdapter;
     private Handler handler = new UserIntegrationRecordHandler(this);
     @Nullable
     @Override
@@ -61,8 +61,8 @@ public class UserIntegrationRecordFragment extends BaseRecyclerFragment implemen
 
     @Override
     protected RecyclerView.Adapter getRecyclerAdapter() {
-        adapter3 = new BaseRecyclerAdapter(getActivity());
-        return adapter3;
+        recyclerAdapter = new BaseRecyclerAdapter(getActivity());
+        return recyclerAdapter;
     }
 
     @Override

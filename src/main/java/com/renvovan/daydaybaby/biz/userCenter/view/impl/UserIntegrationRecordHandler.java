@@ -19,7 +19,7 @@ class UserIntegrationRecordHandler extends Handler {
             case 0:
                 fragment.hideEmptyView();
                 fragment.swipeRefreshLayout.setRefreshing(false);
-                fragment.adapter3.setDatas(fragment.records);
+                fragment.recyclerAdapter.setDatas(fragment.records);
                 fragment.notifyAdapterChanged();
                 break;
         }

@@ -31,7 +31,7 @@ public class UserMessionFragment extends BaseRecyclerFragment implements ResultC
 
     private UserCenterPresenter presenter;
     ArrayList<ListItem> messions = new ArrayList<>();
-    BaseRecyclerAdapter adapter4;
+    BaseRecyclerAdapter recyclerAdapter;
     private Handler handler = new UserMessionHandler(this);
 
     @Nullable
@@ -61,8 +61,8 @@ public class UserMessionFragment extends BaseRecyclerFragment implements ResultC
 
     @Override
     protected RecyclerView.Adapter getRecyclerAdapter() {
-        adapter4 = new BaseRecyclerAdapter(getActivity());
-        return adapter4;
+        recyclerAdapter = new BaseRecyclerAdapter(getActivity());
+        return recyclerAdapter;
     }
 
     @Override

@@ -17,7 +17,7 @@ class UserMessionHandler extends Handler {
         // is ignored.
         switch (msg.what) {
             case 0:
-                fragment.adapter4.setDatas(fragment.messions);
+                fragment.recyclerAdapter.setDatas(fragment.messions);
                 fragment.notifyAdapterChanged();
                 break;
 

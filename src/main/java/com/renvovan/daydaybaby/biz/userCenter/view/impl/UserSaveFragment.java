@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class UserSaveFragment extends BaseRecyclerFragment implements ResultCallback {
     UserCenterPresenter presenter;
     private EmptyDataView emptyView;
-    BaseRecyclerAdapter adapter5;
+    BaseRecyclerAdapter recyclerAdapter;
     ArrayList<ListItem> records = new ArrayList<>();
     Handler handler = new UserSaveHandler(this);
 
@@ -59,9 +59,9 @@ public class UserSaveFragment extends BaseRecyclerFragment implements ResultCall
         showWaitDialog();
         setLoadMoreSetting();
         swipeRefreshLayout.setEnabled(false);
-        // adapter5 is assigned in getRecyclerAdapter; this line relies on super.initView having
+        // recyclerAdapter is assigned in getRecyclerAdapter; this line relies on super.initView having
         // called it.
-        adapter5.setItemListener(new UserSaveItemListener(this));
+        recyclerAdapter.setItemListener(new UserSaveItemListener(this));
     }
 
     @Override
@@ -78,8 +78,8 @@ public class UserSaveFragment extends BaseRecyclerFragment implements ResultCall
 
     @Override
     protected RecyclerView.Adapter getRecyclerAdapter() {
-        adapter5 = new BaseRecyclerAdapter(getActivity());
-        return adapter5;
+        recyclerAdapter = new BaseRecyclerAdapter(getActivity());
+        return recyclerAdapter;
     }
 
     @Override

@@ -21,7 +21,7 @@ class UserSaveHandler extends Handler {
         switch (msg.what) {
             case 0:
                 fragment.swipeRefreshLayout.setRefreshing(false);
-                fragment.adapter5.setDatas(fragment.records);
+                fragment.recyclerAdapter.setDatas(fragment.records);
                 if (fragment.records.size() == 0) {
                     fragment.showEmptyView();
                 } else {

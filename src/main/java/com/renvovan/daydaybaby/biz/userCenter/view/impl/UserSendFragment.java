@@ -27,7 +27,7 @@ public class UserSendFragment extends BaseRecyclerFragment implements ResultCall
     private UserCenterPresenter presenter;
     ArrayList<UserSendRecord> records = new ArrayList<>();
     private EmptyDataView emptyView;
-    BaseRecyclerAdapter adapter6;
+    BaseRecyclerAdapter recyclerAdapter;
     private Handler handler = new UserSendHandler(this);
     @Nullable
     @Override
@@ -49,9 +49,9 @@ public class UserSendFragment extends BaseRecyclerFragment implements ResultCall
         ((BaseActivity)getActivity()).setViewTitle("发布");
         showWaitDialog();
         swipeRefreshLayout.setEnabled(false);
-        // adapter6 is assigned in getRecyclerAdapter; this line relies on super.initView having
+        // recyclerAdapter is assigned in getRecyclerAdapter; this line relies on super.initView having
         // called it.
-        adapter6.setItemListener(new UserSendItemListener(this));
+        recyclerAdapter.setItemListener(new UserSendItemListener(this));
     }
 
     @Override
@@ -67,8 +67,8 @@ public class UserSendFragment extends BaseRecyclerFragment implements ResultCall
 
     @Override
     protected RecyclerView.Adapter getRecyclerAdapter() {
-        adapter6 = new BaseRecyclerAdapter(getActivity());
-        return adapter6;
+        recyclerAdapter = new BaseRecyclerAdapter(getActivity());
+        return recyclerAdapter;
     }
 
     @Override

@@ -22,7 +22,7 @@ class UserSendHandler extends Handler {
             case 1:
                 fragment.hideEmptyView();
                 fragment.swipeRefreshLayout.setRefreshing(false);
-                fragment.adapter6.setDatas(fragment.records);
+                fragment.recyclerAdapter.setDatas(fragment.records);
                 fragment.notifyAdapterChanged();
                 break;
 
