@@ -19,24 +19,24 @@ import com.tendcloud.tenddata.TCAgent;
  */
 class MessionClickListener implements View.OnClickListener {
 
-    final MessionListBuilder outer;
+    final MessionListBuilder listBuilder;
     final Mession mession;
 
     MessionClickListener(MessionListBuilder messionListBuilder, Mession mession) {
 
-        this.outer = messionListBuilder;
+        this.listBuilder = messionListBuilder;
         this.mession = mession;
     }
 
     public void onClick(View view) {
         try {
-            TCAgent.onEvent(this.outer.fragment.getContext(), "赚取积分", mession.getTitle());
+            TCAgent.onEvent(this.listBuilder.fragment.getContext(), "赚取积分", mession.getTitle());
             // Only unfinished tasks (status 0) act; the event above is logged either way.
             if (this.mession.getIsFinished() == 0) {
                 if (this.mession.getHasSubTask() == 1) {
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putSerializable("messions", this.mession.getSubTasks());
-                    DeepLinkRouter.openLink(this.outer.fragment.getActivity(), "daydaybb://uMession?fragmentID=8", bundle2, 6);
+                    Bundle subTaskArgs = new Bundle();
+                    subTaskArgs.putSerializable("messions", this.mession.getSubTasks());
+                    DeepLinkRouter.openLink(this.listBuilder.fragment.getActivity(), "daydaybb://uMession?fragmentID=8", subTaskArgs, 6);
                 } else {
 
                     String url = this.mession.getUrl();
@@ -56,11 +56,11 @@ class MessionClickListener implements View.OnClickListener {
                         // '&' and '=' and decodes each value.
                         url = "daydaybb://share?title=" + encode(shareInfo.getTitle()) + "&content=" + encode(shareInfo.getContent()) + "&imgurl=" + encode(shareInfo.getImage()) + "&shareurl=" + encode(shareInfo.getUrl());
                     } else if (DeepLinkRouter.isContain(url, "sign")) {
-                        this.outer.fragment.userCenterPresenter.setSignIn();
+                        this.listBuilder.fragment.userCenterPresenter.setSignIn();
                         return;
                     }
 
-                    DeepLinkRouter.openLink(this.outer.fragment.getActivity(), url, bundle, 6);
+                    DeepLinkRouter.openLink(this.listBuilder.fragment.getActivity(), url, bundle, 6);
                 }
             }
         } catch (Exception exception) {
