@@ -9,14 +9,14 @@ import com.tendcloud.tenddata.TCAgent;
  * ChildsAddClickListener, it does not check for a tourist login.
  */
 class AddBabyClickListener implements View.OnClickListener {
-    final UserChildsView.ChildPagerAdapter holder;
+    final UserChildsView.ChildPagerAdapter pagerAdapter;
 
     AddBabyClickListener(UserChildsView.ChildPagerAdapter childPagerAdapter) {
-        this.holder = childPagerAdapter;
+        this.pagerAdapter = childPagerAdapter;
     }
 
     public void onClick(View view) {
-        TCAgent.onEvent(this.holder.outer.context, "我-添加宝贝btn");
-        this.holder.outer.openEditUserInfo();
+        TCAgent.onEvent(this.pagerAdapter.outer.context, "我-添加宝贝btn");
+        this.pagerAdapter.outer.openEditUserInfo();
     }
 }

@@ -9,15 +9,15 @@ import com.renvovan.daydaybaby.biz.userCenter.domain.ChildInfo;
  * rather than at construction.
  */
 class ChildItemClickListener implements View.OnClickListener {
-    final UserChildsView.ChildPagerAdapter holder;
+    final UserChildsView.ChildPagerAdapter pagerAdapter;
     final ChildInfo info;
 
     ChildItemClickListener(UserChildsView.ChildPagerAdapter childPagerAdapter, ChildInfo childInfo) {
-        this.holder = childPagerAdapter;
+        this.pagerAdapter = childPagerAdapter;
         this.info = childInfo;
     }
 
     public void onClick(View view) {
-        this.holder.outer.openBabyDrip(this.info, this.holder.childInfos);
+        this.pagerAdapter.outer.openBabyDrip(this.info, this.pagerAdapter.childInfos);
     }
 }
