@@ -178,7 +178,6 @@ public class UserCenterPresenter {
         SimpleDateFormat dateFormat = new SimpleDateFormat(
                 "yyyy-MM-dd");
         // Throws NumberFormatException unless timeStamp is a decimal count of milliseconds.
-        String time = dateFormat.format(Long.parseLong(timeStamp));
-        return time;
+        return dateFormat.format(Long.parseLong(timeStamp));
     }
 }
