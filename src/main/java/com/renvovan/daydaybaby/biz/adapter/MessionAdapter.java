@@ -59,7 +59,7 @@ public class MessionAdapter extends BaseItem {
         }else{
             holder.getView(R.id.mession_text_remark).setVisibility(View.GONE);
         }
-        ImageView imageView = (ImageView)holder.getView(R.id.mession_img);
+        ImageView imageView = holder.getView(R.id.mession_img);
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
         // mession_img is forced to 1 px wide, and the icon is loaded into mession_img2.
         layoutParams.width = 1;
