@@ -15,6 +15,7 @@ import com.renvovan.daydaybaby.biz.subscribe.domain.LoginRefreshEvent;
 import com.renvovan.daydaybaby.biz.userCenter.domain.EventBusUserInfo;
 import com.renvovan.daydaybaby.common.utils.CollectionUtils;
 import com.renvovan.daydaybaby.common.ui.activity.BaseActivity;
+import com.renvovan.daydaybaby.common.ui.view.recyclerview.adapter.LoadMoreWrapperAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +101,7 @@ public class ActivityMessageFragment extends BaseRecyclerFragment implements Act
       if (activityMessages.size() < 20) {
         loadMoreAdapter.setPageState(2);
       } else {
-        loadMoreAdapter.setPageState(1);
+        loadMoreAdapter.setPageState(LoadMoreWrapperAdapter.STATE_MORE);
       }
       // A refresh replaces the list and a load-more appends. For example, 20 loaded plus 5 more
       // gives 25 and stops paging.

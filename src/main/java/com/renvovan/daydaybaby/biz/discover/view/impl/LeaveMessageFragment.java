@@ -9,6 +9,7 @@ import com.renvovan.daydaybaby.biz.discover.domain.LiveComments;
 import com.renvovan.daydaybaby.biz.discover.presenter.LivePresenter;
 import com.renvovan.daydaybaby.biz.discover.view.LiveCommentsView;
 import com.renvovan.daydaybaby.common.ui.view.recyclerview.RecyclerAdapter;
+import com.renvovan.daydaybaby.common.ui.view.recyclerview.adapter.LoadMoreWrapperAdapter;
 import com.renvovan.daydaybaby.common.utils.CollectionUtils;
 
 import java.util.ArrayList;
@@ -78,7 +79,7 @@ public class LeaveMessageFragment extends BaseRecyclerFragment implements LiveCo
             if (commentInfos.size() < result.getPageSize()) {
                 loadMoreAdapter.setPageState(2);
             } else {
-                loadMoreAdapter.setPageState(1);
+                loadMoreAdapter.setPageState(LoadMoreWrapperAdapter.STATE_MORE);
             }
 
             // A refresh replaces the list and load-more appends to it.
@@ -89,7 +90,7 @@ public class LeaveMessageFragment extends BaseRecyclerFragment implements LiveCo
             loadMoreAdapter.notifyDataSetChanged();
         } else {
             // An empty page sets state 0 and leaves the comments already shown in place.
-            loadMoreAdapter.setPageState(0);
+            loadMoreAdapter.setPageState(LoadMoreWrapperAdapter.STATE_EMPTY);
         }
     }
 
