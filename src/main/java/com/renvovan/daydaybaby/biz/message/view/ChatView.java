@@ -7,11 +7,11 @@ import com.hyphenate.chat.EMMessage;
  */
 public interface ChatView {
 
-    void sendMessage(EMMessage message);
+    void onResendClick(EMMessage message);
 
-    void sendText(String content);
+    void onAvatarClick(String username);
 
-    boolean onMessageLongClick(EMMessage message);
+    boolean onMessageClick(EMMessage message);
 
-    void resendMessage(EMMessage message);
+    void onMessageLongClick(EMMessage message);
 }

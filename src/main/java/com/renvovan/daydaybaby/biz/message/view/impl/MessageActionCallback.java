@@ -7,7 +7,7 @@ import com.renvovan.daydaybaby.common.ui.view.OperationMenuDialog;
 import com.hyphenate.chat.EMMessage;
 
 /**
- * Bridges chat rows to ChatActivity. Only sendMessage and resendMessage act; the other callbacks
+ * Bridges chat rows to ChatActivity. Only onResendClick and onMessageLongClick act; the other callbacks
  * do nothing.
  */
 class MessageActionCallback implements ChatView {
@@ -18,22 +18,22 @@ class MessageActionCallback implements ChatView {
     }
 
     @Override
-    public void sendText(String text) {
+    public void onAvatarClick(String username) {
 
     }
 
     @Override
-    public void sendMessage(EMMessage message) {
+    public void onResendClick(EMMessage message) {
         activity.resendMessage(message);
     }
 
     @Override
-    public boolean onMessageLongClick(EMMessage message) {
+    public boolean onMessageClick(EMMessage message) {
         return false;
     }
 
     @Override
-    public void resendMessage(EMMessage message) {
+    public void onMessageLongClick(EMMessage message) {
         String action = "";
         try {
             action = message.getStringAttribute("msgType");

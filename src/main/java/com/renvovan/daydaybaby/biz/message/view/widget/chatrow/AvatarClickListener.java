@@ -17,9 +17,9 @@ class AvatarClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (row.callback != null) {
             if (message.direct() == EMMessage.Direct.SEND) {
-                row.callback.sendText(EMClient.getInstance().getCurrentUser());
+                row.callback.onAvatarClick(EMClient.getInstance().getCurrentUser());
             } else {
-                row.callback.sendText(message.getFrom());
+                row.callback.onAvatarClick(message.getFrom());
             }
         }
 

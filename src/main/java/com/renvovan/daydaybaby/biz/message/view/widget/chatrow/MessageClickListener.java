@@ -17,7 +17,7 @@ class MessageClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (row.callback != null && !row.callback.onMessageLongClick(message)) {
+        if (row.callback != null && !row.callback.onMessageClick(message)) {
             row.bindMessageContent(message, holder);
         }
 

@@ -15,7 +15,7 @@ class MessageLongClickListener implements View.OnLongClickListener {
 
     public boolean onLongClick(View v) {
         if (row.callback != null) {
-            row.callback.resendMessage(this.message);
+            row.callback.onMessageLongClick(this.message);
         }
 
         return true;

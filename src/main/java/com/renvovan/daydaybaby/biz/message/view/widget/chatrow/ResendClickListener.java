@@ -15,7 +15,7 @@ class ResendClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         if (row.callback != null) {
-            row.callback.sendMessage(message);
+            row.callback.onResendClick(message);
         }
 
     }
