@@ -95,14 +95,14 @@ public class ChatActivity extends BaseActivity {
     protected boolean hasMore = true;
 
 
-    ChatView messageListener;
+    ChatView rowCallback;
 
 
     /**
-     * Created here so the listener already exists when initRecyclerView hands it to the adapter.
+     * Created here so the callback already exists when initRecyclerView hands it to the adapter.
      */
     public ChatActivity(){
-        this.messageListener = new MessageActionCallback(this);
+        this.rowCallback = new MessageActionCallback(this);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class ChatActivity extends BaseActivity {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        adapter = new ChatMessageAdapter(context, conversation, recyclerView, messageListener);
+        adapter = new ChatMessageAdapter(context, conversation, recyclerView, rowCallback);
         recyclerView.setAdapter(adapter);
 
         recyclerView.setOnTouchListener(new ChatTouchListener(this));
