@@ -213,7 +213,7 @@ public class ChatActivity extends BaseActivity {
      * @param content message content
      */
     protected void sendTextMessage(String content) {
-        sendMessage2(EMMessage.createTxtSendMessage(content, chatId));
+        sendMessage(EMMessage.createTxtSendMessage(content, chatId));
     }
 
     /**
@@ -221,7 +221,7 @@ public class ChatActivity extends BaseActivity {
      */
     protected void sendEmojiMessage(String name, String identity) {
         EMMessage message = MessageHelper.createExpressionMessage(chatId, name, identity);
-        sendMessage2(message);
+        sendMessage(message);
     }
 
 
@@ -232,7 +232,7 @@ public class ChatActivity extends BaseActivity {
      * @param length
      */
     protected void sendVoiceMessage(String filePath, int length) {
-        sendMessage2(EMMessage.createVoiceSendMessage(filePath, length, chatId));
+        sendMessage(EMMessage.createVoiceSendMessage(filePath, length, chatId));
     }
 
     /**
@@ -241,7 +241,7 @@ public class ChatActivity extends BaseActivity {
      * @param filePath
      */
     protected void sendImageMessage(String filePath) {
-        sendMessage2(EMMessage.createImageSendMessage(filePath, false, chatId));
+        sendMessage(EMMessage.createImageSendMessage(filePath, false, chatId));
     }
 
 
@@ -253,7 +253,7 @@ public class ChatActivity extends BaseActivity {
      * @param length
      */
     protected void sendVideoMessage(String videoPath, String thumbPath, int length) {
-        sendMessage2(EMMessage.createVideoSendMessage(videoPath, thumbPath, length, chatId));
+        sendMessage(EMMessage.createVideoSendMessage(videoPath, thumbPath, length, chatId));
     }
 
 
@@ -262,7 +262,7 @@ public class ChatActivity extends BaseActivity {
      *
      * @param message
      */
-    protected void sendMessage2(EMMessage message) {
+    protected void sendMessage(EMMessage message) {
         if (message == null) {
             return;
         }
