@@ -24,7 +24,7 @@ public class AppContext extends Application {
         // Set first: preferences and everything below read it.
         context = getApplicationContext();
         TCAgent.init(this);
-        MessageManager.getInstance().init2(this);
+        MessageManager.getInstance().init(this);
     }
 
     public static Context getContext() {

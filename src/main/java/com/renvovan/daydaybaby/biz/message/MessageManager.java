@@ -72,7 +72,7 @@ public class MessageManager {
         initialized = false;
     }
 
-    public void init2(Context context) {
+    public void init(Context context) {
         if (!initialized) {
             EMClient.getInstance().init(context, createOptions());
             this.context = context;
@@ -113,7 +113,7 @@ public class MessageManager {
         // add group change listener
         addGroupListener();
         // add message listener
-        addMessageListener2();
+        addMessageListener();
     }
 
     public void addGroupListener() {
@@ -183,7 +183,7 @@ public class MessageManager {
     /**
      * set message listener
      */
-    protected void addMessageListener2() {
+    protected void addMessageListener() {
         messageListener = new ChatMessageListener(this);
         EMClient.getInstance().chatManager().addMessageListener(messageListener);
     }
