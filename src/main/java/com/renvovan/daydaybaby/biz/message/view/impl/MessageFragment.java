@@ -165,7 +165,7 @@ public class MessageFragment extends BaseFragment implements ConversationListVie
     }
 
 
-    final void showConversations2(List<EMConversation> conversationList){
+    final void applyConversations(List<EMConversation> conversationList){
         loading.setVisibility(View.GONE);
 
         // Fills the same list object the adapter holds, so notifyDataSetChanged shows the new

@@ -27,7 +27,7 @@ class MessageFragmentHandler extends Handler {
                 break;
             case 3:
                 List conversations = (List) message.obj;
-                fragment.showConversations2(conversations);
+                fragment.applyConversations(conversations);
                 break;
 
         }
