@@ -19,7 +19,7 @@ import java.util.List;
 public class CommentAndPraiseActivity extends BaseRecyclerActivity implements CommentPraiseView {
 
     private List<CommentPraise> praises = new ArrayList<>();
-    private EmptyViewRecyclerAdapter<CommentPraise> adapter2;
+    private EmptyViewRecyclerAdapter<CommentPraise> emptyViewAdapter;
     private CommentPraisePresenter presenter;
 
     /**
@@ -57,10 +57,10 @@ public class CommentAndPraiseActivity extends BaseRecyclerActivity implements Co
     protected RecyclerView.Adapter getRecyclerAdapter() {
 
         CommentPraiseAdapter adapter = new CommentPraiseAdapter(this, this, R.layout.activity_comment_and_praise_item, praises);
-        adapter2 = new EmptyViewRecyclerAdapter<>(adapter);
-        adapter2.setEmptyView(R.layout.view_praise_no_data);
+        emptyViewAdapter = new EmptyViewRecyclerAdapter<>(adapter);
+        emptyViewAdapter.setEmptyView(R.layout.view_praise_no_data);
 
-        return adapter2;
+        return emptyViewAdapter;
     }
 
     @Override
