@@ -11,6 +11,7 @@ import com.renvovan.daydaybaby.biz.message.conversation.CommentPraisePresenter;
 import com.renvovan.daydaybaby.biz.message.domain.CommentPraise;
 import com.renvovan.daydaybaby.biz.message.view.CommentPraiseView;
 import com.renvovan.daydaybaby.common.utils.CollectionUtils;
+import com.renvovan.daydaybaby.common.ui.view.recyclerview.adapter.LoadMoreWrapperAdapter;
 import com.renvovan.daydaybaby.common.ui.view.recyclerview.wrapper.EmptyViewRecyclerAdapter;
 
 import java.util.ArrayList;
@@ -104,7 +105,7 @@ public class CommentAndPraiseActivity extends BaseRecyclerActivity implements Co
             if (commentPraiseList.size() < 20) {
                 loadMoreAdapter.setPageState(2);
             } else {
-                loadMoreAdapter.setPageState(1);
+                loadMoreAdapter.setPageState(LoadMoreWrapperAdapter.STATE_MORE);
             }
         } else {
             loadMoreAdapter.setPageState(2);
