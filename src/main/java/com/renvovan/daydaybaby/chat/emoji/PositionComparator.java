@@ -7,12 +7,12 @@ import java.util.Comparator;
  */
 final class PositionComparator implements Comparator<Integer> {
     @Override
-    public int compare(Integer str1, Integer str2) {
-        return compareByPosition(str1, str2);
+    public int compare(Integer left, Integer right) {
+        return compareByPosition(left, right);
     }
 
-    public int compareByPosition(Integer str1, Integer str2) {
-        // Returns 1 when str1 is greater; every other case returns -1.
-        return str1 > str2 ? 1 : -1;
+    public int compareByPosition(Integer left, Integer right) {
+        // Returns 1 when left is greater; every other case returns -1.
+        return left > right ? 1 : -1;
     }
 }
