@@ -164,10 +164,8 @@ public class EmojiParser {
     private static CharSequence insertSpaces(CharSequence text) {
 
         // Null or empty text gives an empty result.
-        CharSequence resultContent = "";
-
         if (TextUtils.isEmpty(text)) {
-            return resultContent;
+            return "";
         }
 
 
@@ -194,9 +192,7 @@ public class EmojiParser {
                 sb.insert(index, " ");
             }
         }
-        resultContent = sb.toString();
-
-        return resultContent;
+        return sb.toString();
     }
 
 }
