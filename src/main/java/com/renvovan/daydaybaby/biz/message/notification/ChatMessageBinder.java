@@ -24,21 +24,21 @@ public class ChatMessageBinder {
     public static void setChatMessageSendTime(List<EMMessage> messages, int pos, RecyclerViewHolder holder) {
         String sendTimeStr = "";
         if(CollectionUtils.isNotEmpty(messages)) {
-            EMMessage message1 = messages.get(pos);
-            if(EMMessage.Status.SUCCESS == message1.status()) {
+            EMMessage message = messages.get(pos);
+            if(EMMessage.Status.SUCCESS == message.status()) {
                 //判断消息发送时间，符合规律再显示时间 start
                 if(pos == 0) {
-                    sendTimeStr = DateUtils.getDateToStringSpecialC(AppContext.getContext(), DateUtils.getTimeStampToDate(message1.getMsgTime()));
+                    sendTimeStr = DateUtils.getDateToStringSpecialC(AppContext.getContext(), DateUtils.getTimeStampToDate(message.getMsgTime()));
                 }else{
-                    EMMessage message2 = messages.get(pos-1);
+                    EMMessage previousMessage = messages.get(pos-1);
                     long dateDifferenceMinutes = DateUtils.getDateDifferenceMinutes(
-                                DateUtils.getTimeStampToDate(message1.getMsgTime()), 
-                                DateUtils.getTimeStampToDate(message2.getMsgTime()));
+                                DateUtils.getTimeStampToDate(message.getMsgTime()), 
+                                DateUtils.getTimeStampToDate(previousMessage.getMsgTime()));
                     // A gap of exactly 5 minutes or less since the previous message hides the
                     // time. For example, 6 minutes shows it.
                     if (dateDifferenceMinutes > 5) {
                         //间隔超出5分钟显示时间
-                        sendTimeStr = DateUtils.getDateToStringSpecialC(AppContext.getContext(), DateUtils.getTimeStampToDate(message1.getMsgTime()));
+                        sendTimeStr = DateUtils.getDateToStringSpecialC(AppContext.getContext(), DateUtils.getTimeStampToDate(message.getMsgTime()));
                     }
                 }
                 //判断消息发送时间，符合规律再显示时间 end
