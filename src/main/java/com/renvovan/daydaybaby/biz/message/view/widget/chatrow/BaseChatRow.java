@@ -46,10 +46,10 @@ public abstract class BaseChatRow implements ChatRowFactory<EMMessage> {
         initViews(holder);
         ChatMessageBinder.setChatMessageSendTime(adapter.getDatas(), position, holder);
         ChatMessageBinder.setUserInfo(item, holder, conversation);
-        this.avatarView = (ImageView) holder.getView(R.id.iv_userhead);
+        this.avatarView = holder.getView(R.id.iv_userhead);
         this.bubbleView = holder.getView(R.id.bubble);
-        this.statusIcon = (ImageView) holder.getView(R.id.msg_status);
-        this.progressBar = (ProgressBar) holder.getView(R.id.progress_bar);
+        this.statusIcon = holder.getView(R.id.msg_status);
+        this.progressBar = holder.getView(R.id.progress_bar);
         this.bindContent(holder);
         this.setClickListener(item, holder);
         this.updateStatusView();

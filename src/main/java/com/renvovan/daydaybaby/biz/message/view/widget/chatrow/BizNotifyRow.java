@@ -47,9 +47,9 @@ public class BizNotifyRow extends BaseChatRow {
             // the content ends with a separator and the link text, which is shown separately
             text = text.substring(0, text.length() - linkText.length() - 1);
             Spannable formatContent = EmojiParser.getSmiledText(AppContext.getContext(), text);
-            TextView textView = (TextView) holder.getView(R.id.tv_chatcontent);
+            TextView textView = holder.getView(R.id.tv_chatcontent);
             textView.setText(formatContent);
-            TextView linkTextView = (TextView) holder.getView(R.id.tv_goto);
+            TextView linkTextView = holder.getView(R.id.tv_goto);
             linkTextView.setText(linkText);
             linkTextView.getPaint().setFlags(8);
             if (TextUtils.isEmpty(msg.getImageUrl())) {

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.renvovan.daydaybaby.R;
 import com.renvovan.daydaybaby.common.AppContext;
@@ -57,8 +56,8 @@ public class ImageRow extends BaseChatRow {
 
     @Override
     protected void initViews(RecyclerViewHolder holder) {
-        this.statusText = (TextView) holder.getView(R.id.percentage);
-        this.thumbView = (ImageView) holder.getView(R.id.image);
+        this.statusText = holder.getView(R.id.percentage);
+        this.thumbView = holder.getView(R.id.image);
     }
 
     @Override

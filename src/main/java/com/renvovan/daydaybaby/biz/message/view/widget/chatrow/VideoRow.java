@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.renvovan.daydaybaby.R;
 import com.renvovan.daydaybaby.base.route.DeepLinkRouter;
@@ -83,8 +82,8 @@ public class VideoRow extends BaseChatRow {
 
     @Override
     protected void initViews(RecyclerViewHolder holder) {
-        statusText = (TextView) holder.getView(R.id.percentage);
-        thumbnailView = (ImageView) holder.getView(R.id.chatting_content_iv);
+        statusText = holder.getView(R.id.percentage);
+        thumbnailView = holder.getView(R.id.chatting_content_iv);
     }
 
     @Override

@@ -94,10 +94,10 @@ public class VoiceRow extends BaseChatRow {
 
 	@Override
 	protected void initViews(RecyclerViewHolder holder) {
-		voiceIcon = (ImageView) holder.getView(R.id.iv_voice);
-		lengthText = (TextView) holder.getView(R.id.tv_length);
-		unreadIcon = (ImageView) holder.getView(R.id.iv_unread_voice);
-		bubble = (RelativeLayout) holder.getView(R.id.bubble);
+		voiceIcon = holder.getView(R.id.iv_voice);
+		lengthText = holder.getView(R.id.tv_length);
+		unreadIcon = holder.getView(R.id.iv_unread_voice);
+		bubble = holder.getView(R.id.bubble);
 	}
 
 	@Override
