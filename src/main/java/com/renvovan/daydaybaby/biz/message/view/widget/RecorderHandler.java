@@ -18,7 +18,7 @@ class RecorderHandler extends Handler {
                 view.recordTimeout = true;
                 view.stopRecording();
                 if (view.recorderCallback != null) {
-                    view.recorderCallback.onVoiceRecordComplete(view.getVoiceFilePath(), 60);
+                    view.recorderCallback.onVoiceRecordComplete(view.getVoiceFilePath(), ChatVoiceRecorderView.MAX_SECONDS);
                 }
                 view.recordButton.setPressed(false);
                 break;
