@@ -228,10 +228,10 @@ public final class TestUser {
         com.renvovan.daydaybaby.biz.message.MessageManager im =
                 com.renvovan.daydaybaby.biz.message.MessageManager.getInstance();
         if (im.isLoggedIn()) {
-            im.logout2(true, null);
+            im.logout(true, null);
         }
         final java.util.concurrent.CountDownLatch in = new java.util.concurrent.CountDownLatch(1);
-        im.login2(name, new com.hyphenate.EMCallBack() {
+        im.login(name, new com.hyphenate.EMCallBack() {
             @Override
             public void onSuccess() {
                 in.countDown();

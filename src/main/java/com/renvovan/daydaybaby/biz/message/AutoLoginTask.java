@@ -13,6 +13,6 @@ class AutoLoginTask implements Runnable {
     @Override
     public void run() {
         // 使用环信Id和统一的密码进行登录
-        MessageManager.getInstance().login2(String.valueOf(AppPreferences.getInstance().getUserId()), null, 3);
+        MessageManager.getInstance().login(String.valueOf(AppPreferences.getInstance().getUserId()), null, 3);
     }
 }

@@ -214,7 +214,7 @@ public class MessageManager {
      * @param listener
      * @param maxRetryCount
      */
-    public void login2(final String huanXinId, final EMCallBack listener, int maxRetryCount) {
+    public void login(final String huanXinId, final EMCallBack listener, int maxRetryCount) {
         try {
             if (isLoggingIn) {
                 return;
@@ -251,7 +251,7 @@ public class MessageManager {
      * @param unbindDeviceToken whether you need unbind your device token
      * @param callback          callback
      */
-    public void logout2(boolean unbindDeviceToken, final EMCallBack callback) {
+    public void logout(boolean unbindDeviceToken, final EMCallBack callback) {
         Log.d(TAG, "logout: " + unbindDeviceToken);
         EMClient.getInstance().logout(unbindDeviceToken, new LogoutCallback(this, callback));
 

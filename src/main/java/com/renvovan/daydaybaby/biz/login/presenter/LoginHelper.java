@@ -33,7 +33,7 @@ public class LoginHelper {
         //先退出
         if (MessageManager.getInstance().isLoggedIn()) {
             AppPreferences.getInstance().clearLoginInfo();
-            MessageManager.getInstance().logout2(true, null);
+            MessageManager.getInstance().logout(true, null);
 
         }
 
@@ -45,7 +45,7 @@ public class LoginHelper {
         UserScopedPreferences.getInstance().setNeedConfirmUserStateAndChildInfo(response.isNeedConfirmUserState());
         // Navigation and dismissing the dialog happen in LoginImCallback, on messaging success and
         // on failure alike.
-        MessageManager.getInstance().login2(String.valueOf(response.getUserId()), new LoginImCallback(context, transferData, activity), 1);
+        MessageManager.getInstance().login(String.valueOf(response.getUserId()), new LoginImCallback(context, transferData, activity), 1);
     }
 
     /**

@@ -21,7 +21,7 @@ class TouristLoginCallback extends ApiSubscriber<TouristLoginResponse> {
             AppPreferences.getInstance().setLoginToken(data.getDtoken());
             AppPreferences.getInstance().setIsTouristLogin(true);
             //登录消息服务
-            MessageManager.getInstance().login2(data.getDeviceId(), new ImLoginCallback(this), 1);
+            MessageManager.getInstance().login(data.getDeviceId(), new ImLoginCallback(this), 1);
         }
     }
 

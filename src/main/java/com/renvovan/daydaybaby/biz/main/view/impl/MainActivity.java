@@ -183,7 +183,7 @@ public class MainActivity extends BaseActivity implements MainView {
     }
 
     private void showLogoutDialog(boolean accountRemoved) {
-        MessageManager.getInstance().logout2(false, null);
+        MessageManager.getInstance().logout(false, null);
         if (isFinishing()) {
             return;
         }

@@ -19,7 +19,7 @@ class LogoutConfirmListener
   public void onClick(DialogInterface dialog, int which)
   {
     this.activity.showWaitDialog();
-        MessageManager.getInstance().logout2(true, new LogoutCallback(this));
+        MessageManager.getInstance().logout(true, new LogoutCallback(this));
   }
 
   final SettingCenterActivity activity;
