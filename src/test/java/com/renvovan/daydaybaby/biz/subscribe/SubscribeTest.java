@@ -190,12 +190,7 @@ public class SubscribeTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void voteButtonInTheCommentHeaderHasRoomForItsText() throws Exception {
-        Bundle extras = new Bundle();
-        extras.putSerializable("message_id", 1);
-        DeepLinkRouter.openLink(RuntimeEnvironment.getApplication(), "daydaybb://comment", extras, 17);
-        Activity comments = AppRunner.next(10000);
-        assertTrue(String.valueOf(comments), comments instanceof ComponentActivity);
-        AppRunner.settle(1500);
+        Activity comments = openComments();
 
         Button vote = (Button) comments.findViewById(R.id.btn_vote);
         assertEquals("投一票", vote.getText().toString());
@@ -209,12 +204,7 @@ public class SubscribeTest {
 
     @Test
     public void tappingCommentOnTheCommentScreensMessageOpensTheReplyBox() throws Exception {
-        Bundle extras = new Bundle();
-        extras.putSerializable("message_id", 1);
-        DeepLinkRouter.openLink(RuntimeEnvironment.getApplication(), "daydaybb://comment", extras, 17);
-        Activity comments = AppRunner.next(10000);
-        assertTrue(String.valueOf(comments), comments instanceof ComponentActivity);
-        AppRunner.settle(1500);
+        Activity comments = openComments();
         View tap = comments.findViewById(R.id.ll_comment);
         assertNotNull(tap);
         tap.performClick();
@@ -223,5 +213,16 @@ public class SubscribeTest {
         assertNotNull(popup);
         assertTrue(popup.isShowing());
         assertNotNull(popup.getContentView().findViewById(R.id.btn_send));
+    }
+
+    /** The comment screen of activity message 1, opened by its route. */
+    private static Activity openComments() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putSerializable("message_id", 1);
+        DeepLinkRouter.openLink(RuntimeEnvironment.getApplication(), "daydaybb://comment", extras, 17);
+        Activity comments = AppRunner.next(10000);
+        assertTrue(String.valueOf(comments), comments instanceof ComponentActivity);
+        AppRunner.settle(1500);
+        return comments;
     }
 }

@@ -82,13 +82,7 @@ public class VideoTest {
         TestUser.signUp(server);
         UserCenterPresenter.getInstance().getUserCenterInfo(); // loaded by the app's start before any call
         TestUser.imLogin("501"); // the IM user here is the called teacher 王芳: the call rings here
-        Intent intent = new Intent(TestUser.app(), LiveActivity.class);
-        intent.putExtra("userId", 501L);
-        intent.putExtra("isComingCall", false);
-        intent.putExtra("liveType", 0);
-        intent.putExtra("freeTime", 1);
-        intent.putExtra("teacherPrice", 2.0);
-        Activity live = Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
+        Activity live = callTeacher501();
         AppRunner.settle(1000);
         assertTrue(AppRunner.texts(live).toString(), AppRunner.texts(live).contains("王芳"));
         assertEquals(live.getString(R.string.call_start),
@@ -193,13 +187,7 @@ public class VideoTest {
         TestUser.signUp(server);
         UserCenterPresenter.getInstance().getUserCenterInfo();
         TestUser.imLogin("501");
-        Intent intent = new Intent(TestUser.app(), LiveActivity.class);
-        intent.putExtra("userId", 501L);
-        intent.putExtra("isComingCall", false);
-        intent.putExtra("liveType", 0);
-        intent.putExtra("freeTime", 1);
-        intent.putExtra("teacherPrice", 2.0);
-        Activity live = Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
+        Activity live = callTeacher501();
         AppRunner.settle(1000);
         EMClient.getInstance().callManager().answerCall();
         AppRunner.settle(2000);
@@ -209,5 +197,16 @@ public class VideoTest {
         live.findViewById(R.id.ll_right).performClick();
         assertEquals("听筒", right.getText().toString());
         assertTrue(((AudioManager) live.getSystemService(Context.AUDIO_SERVICE)).isSpeakerphoneOn());
+    }
+
+    /** A video call to the teacher 501. */
+    private static Activity callTeacher501() {
+        Intent intent = new Intent(TestUser.app(), LiveActivity.class);
+        intent.putExtra("userId", 501L);
+        intent.putExtra("isComingCall", false);
+        intent.putExtra("liveType", 0);
+        intent.putExtra("freeTime", 1);
+        intent.putExtra("teacherPrice", 2.0);
+        return Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
     }
 }

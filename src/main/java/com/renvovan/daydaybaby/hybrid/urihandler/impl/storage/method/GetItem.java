@@ -62,13 +62,9 @@ public class GetItem implements IUriMethod {
         jsCallback.setRes_fun(res_fun);
         jsCallback.setRtnCode("200");
         String json = jsCallback.toString();
-        String url = String.format("javascript:HybridJS.core.invokeWeb('%s','%s')", getName(), escapeJsString(json));
+        String url = String.format("javascript:HybridJS.core.invokeWeb('%s','%s')", getName(), Clear.escapeJsString(json));
 
         webView.loadUrl(url);
-    }
-
-    private static String escapeJsString(String s) {
-        return s.replace("\\", "\\\\").replace("'", "\\'").replace("%", "\\x25");
     }
 
     private class SetItemParams {
