@@ -97,6 +97,9 @@ public class HybridTest {
         assertTrue(reply, reply.contains("onGet") && reply.contains("xiaodou"));
         // A call for a handler the page container doesn't register is left to the default prompt.
         assertFalse(bridge.onJsPrompt(web, url, "daydaybb://h/storage/noSuchStore/getItem?key=babyName", "", prompt()));
+        // So is any call from a page that is not one of the app's own.
+        assertFalse(bridge.onJsPrompt(web, "http://example.com/h5/vip.html",
+                "daydaybb://h/storage/mapStorage/setItem?key=babyName&value=other", "", prompt()));
     }
 
     private static JsPromptResult prompt() throws Exception {
@@ -118,7 +121,9 @@ public class HybridTest {
 
     /** What the page's prompt(message) does; true when a bridge method took it. */
     private static boolean call(WebView web, String message) throws Exception {
-        boolean taken = shadowOf(web).getWebChromeClient().onJsPrompt(web, web.getUrl(), message, "", prompt());
+        // The page's address, which a javascript: reply leaves as it is (the shadow's getUrl() doesn't).
+        String page = ((Activity) web.getContext()).getIntent().getBundleExtra("bundle_key_args").getString("load_url");
+        boolean taken = shadowOf(web).getWebChromeClient().onJsPrompt(web, page, message, "", prompt());
         AppRunner.settle(300);
         return taken;
     }

@@ -9,6 +9,7 @@ import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
+import com.renvovan.daydaybaby.common.AppContext;
 import com.renvovan.daydaybaby.common.utils.Logger;
 import com.renvovan.daydaybaby.hybrid.urihandler.IUriHandler;
 import com.renvovan.daydaybaby.hybrid.urihandler.impl.MethodInfo;
@@ -62,13 +63,14 @@ public class HybridWebChromeClient extends WebChromeClient {
     }
 
     /**
-     * Dispatches prompts using the daydaybb:// scheme to the registered URI handler.
+     * Dispatches prompts using the daydaybb:// scheme to the registered URI handler, for the app's
+     * own web pages only; a page from any other address gets the default prompt.
      */
     @Override
     public boolean onJsPrompt(WebView view, String url, String message, String defaultValue,
                               JsPromptResult result) {
         boolean ret;
-        if(message.startsWith(SCHEMA_DAYDAYBB)) {
+        if(message.startsWith(SCHEMA_DAYDAYBB) && url.startsWith(AppContext.getAppEnv().getWebUrl())) {
             Uri uri = null;
             try {
                 uri = Uri.parse(URLDecoder.decode(message, "utf-8"));
