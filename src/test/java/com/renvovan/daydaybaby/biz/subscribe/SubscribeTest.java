@@ -2,6 +2,7 @@ package com.renvovan.daydaybaby.biz.subscribe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import com.renvovan.daydaybaby.AppRunner;
 import com.renvovan.daydaybaby.R;
 import com.renvovan.daydaybaby.base.route.DeepLinkRouter;
 import com.renvovan.daydaybaby.biz.login.view.impl.LoginCheckActivity;
+import com.renvovan.daydaybaby.biz.main.domain.TopicData;
 import com.renvovan.daydaybaby.biz.main.view.impl.MainActivity;
 import com.renvovan.daydaybaby.biz.main.view.impl.SubscribeTopicActivity;
 import com.renvovan.daydaybaby.biz.subscribe.api.SubscribeHomeApi;
@@ -36,6 +38,7 @@ import com.renvovan.daydaybaby.common.http.api.ServiceFactory;
 import com.renvovan.daydaybaby.common.http.domain.Request;
 import com.renvovan.daydaybaby.common.preferences.AppPreferences;
 import com.renvovan.stubserver.StubServer;
+import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -118,6 +121,11 @@ public class SubscribeTest {
             found |= t.getId() == 3;
         }
         assertTrue(String.valueOf(mine), found);
+
+        // A later list with no sections clears the shown ones.
+        ((SubscribeTopicActivity) topics).showTopicList(new ArrayList<TopicData>());
+        AppRunner.settle(300);
+        assertNull(TestUser.findText(root, "育儿"));
     }
 
     private static Activity openArticle(int id) throws Exception {

@@ -59,7 +59,7 @@ public class TopicSelectionListFragment extends BaseFragment implements MessageA
     }
 
     /**
-     * Clears first. It refills and notifies only when the message has topics.
+     * Clears first. It refills only when the message has topics, and notifies either way.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void loadTopicSection(TopicMessage topicMessage) {
@@ -67,8 +67,8 @@ public class TopicSelectionListFragment extends BaseFragment implements MessageA
         List<TopicData> topicData = topicMessage.getTopicDatas();
         if (CollectionUtils.isNotEmpty(topicData)) {
             topicDatas.addAll(topicData);
-            sectionAdapter.notifyDataSetChanged();
         }
+        sectionAdapter.notifyDataSetChanged();
     }
 
     @Override
