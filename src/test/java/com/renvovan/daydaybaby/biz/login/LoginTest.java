@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.sina.weibo.SinaWeibo;
@@ -72,6 +73,9 @@ public class LoginTest {
         assertTrue(String.valueOf(login), login instanceof LoginActivity);
 
         ((EditText) login.findViewById(R.id.editTextPwd)).setText(TestUser.PASSWORD);
+        login.findViewById(R.id.imageViewShowPwd).performClick(); // the password starts hidden
+        assertFalse(((EditText) login.findViewById(R.id.editTextPwd)).getTransformationMethod() instanceof PasswordTransformationMethod);
+        AppRunner.settle(300);
         login.findViewById(R.id.buttonLogin).performClick();
         Activity main = AppRunner.next(10000);
         assertTrue(String.valueOf(main), main instanceof MainActivity);

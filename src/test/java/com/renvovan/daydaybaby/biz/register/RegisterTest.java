@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 import com.renvovan.daydaybaby.AppRunner;
 import com.renvovan.daydaybaby.R;
@@ -80,6 +81,9 @@ public class RegisterTest {
         assertNotNull(code);
         ((EditText) register.findViewById(R.id.editTextVerifyCode)).setText(code);
         ((EditText) register.findViewById(R.id.editTextPwd)).setText("secret12");
+        register.findViewById(R.id.imageViewShowPwd).performClick(); // the password starts hidden
+        assertFalse(((EditText) register.findViewById(R.id.editTextPwd)).getTransformationMethod() instanceof PasswordTransformationMethod);
+        AppRunner.settle(300);
         register.findViewById(R.id.buttonRegister).performClick();
 
         Activity info = AppRunner.next(10000);
@@ -126,6 +130,9 @@ public class RegisterTest {
 
         ((EditText) find.findViewById(R.id.editTextVerifyCode)).setText(server.lastSmsCode(phone));
         ((EditText) find.findViewById(R.id.editTextPwd)).setText("newpass2");
+        find.findViewById(R.id.imageViewShowPwd).performClick(); // the new password starts hidden
+        assertFalse(((EditText) find.findViewById(R.id.editTextPwd)).getTransformationMethod() instanceof PasswordTransformationMethod);
+        AppRunner.settle(300);
         find.findViewById(R.id.buttonDone).performClick();
         assertNotNull(AppRunner.next(10000));
         assertTrue(server.requestedPaths().contains("/uc/user/forgetPassword"));

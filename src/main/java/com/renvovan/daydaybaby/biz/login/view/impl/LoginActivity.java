@@ -35,7 +35,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
     @BindView(R.id.imageViewShowPwd)
     ImageView imageViewShowPwd;
-    private boolean passwordHidden = false;
+    private boolean passwordHidden = true;
 
     private TextWatcher passwordWatcher = new LoginPasswordWatcher(this);
 

@@ -123,13 +123,13 @@ public class FindPwdActivity extends BaseActivity implements FindPwdView, Regist
      */
     @OnClick(R.id.imageViewShowPwd)
     public void showPwd(View view) {
-        if (pwdVisible) {
+        if (!pwdVisible) {
             editTextPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-            pwdVisible = false;
+            pwdVisible = true;
             imageViewShowPwd.setImageResource(R.drawable.icon_pwd_hiden);
         } else {
             editTextPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-            pwdVisible = true;
+            pwdVisible = false;
             imageViewShowPwd.setImageResource(R.drawable.icon_pwd_show);
         }
         // Changing the input type moves the caret, so this puts it back at the end of the text.

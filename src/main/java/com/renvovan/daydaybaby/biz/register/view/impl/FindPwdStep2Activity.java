@@ -96,13 +96,13 @@ public class FindPwdStep2Activity extends BaseActivity implements FindPwdView, S
 
     @OnClick(R.id.imageViewShowPwd)
     public void showPwd(View view) {
-        if (passwordVisible) {
+        if (!passwordVisible) {
             editTextPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-            passwordVisible = false;
+            passwordVisible = true;
             imageViewShowPwd.setImageResource(R.drawable.icon_pwd_hiden);
         } else {
             editTextPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-            passwordVisible = true;
+            passwordVisible = false;
             imageViewShowPwd.setImageResource(R.drawable.icon_pwd_show);
         }
         // Changing the input type moves the caret, so it is put back at the end.

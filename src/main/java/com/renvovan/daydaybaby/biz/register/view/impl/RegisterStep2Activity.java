@@ -56,7 +56,7 @@ public class RegisterStep2Activity extends BaseActivity implements RegisterView 
 
     private RegisterPresenter registerPresenter;
 
-    private boolean pwdHidden = false;
+    private boolean pwdHidden = true;
 
     private final int msgCountdown = 1,msgRetry = 2;
 
