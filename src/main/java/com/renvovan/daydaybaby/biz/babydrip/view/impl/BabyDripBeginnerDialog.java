@@ -1,6 +1,7 @@
 package com.renvovan.daydaybaby.biz.babydrip.view.impl;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -39,7 +40,7 @@ public class BabyDripBeginnerDialog extends Dialog {
         }
     }
 
-    protected BabyDripBeginnerDialog() {
-        super(null);
+    protected BabyDripBeginnerDialog(Context context) {
+        super(context);
     }
 }
