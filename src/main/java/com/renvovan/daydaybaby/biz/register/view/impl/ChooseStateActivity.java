@@ -67,7 +67,7 @@ public class ChooseStateActivity  extends BaseActivity implements ChooseStateVie
     /**
      * 我有宝宝
      */
-    @OnClick(R.id.linearLayoutChildInfo)
+    @OnClick(R.id.textViewHasChild)
     public void hasChild(View view){
         TCAgent.onEvent(this, "我现在的状态页", "我有萌宝");
         transferData.setUserState(3);
@@ -115,7 +115,7 @@ public class ChooseStateActivity  extends BaseActivity implements ChooseStateVie
         submitRegistration();
     }
 
-    @OnClick(R.id.iv_male_check)
+    @OnClick(R.id.iv_male)
     public void male(View view){
         if(iv_male_check.getVisibility() == View.VISIBLE){
             iv_male_check.setVisibility(View.INVISIBLE);
@@ -126,7 +126,7 @@ public class ChooseStateActivity  extends BaseActivity implements ChooseStateVie
         updateDoneButton();
     }
 
-    @OnClick(R.id.iv_female_check)
+    @OnClick(R.id.iv_female)
     public void female(View view){
         if(iv_female_check.getVisibility() == View.VISIBLE){
             iv_female_check.setVisibility(View.INVISIBLE);
