@@ -22,12 +22,14 @@ class MemoryInfoHandler extends Handler {
     }
 
     /**
-     * Runs on the given looper, which is the main one when posted from MemoryInfoWindow. It reads
-     * owner.view when the message runs, so that view must already be inflated.
+     * Runs on the given looper, which is the main one when posted from MemoryInfoWindow. A null
+     * windowManager means not attached, so the first update attaches the window and inflates
+     * owner.view.
      */
     @Override
     public void handleMessage(Message message) {
         super.handleMessage(message);
+        owner.ensureAttached();
         ((TextView) this.owner.view.findViewById(R.id.memory_total)).setText(this.memoryTotal);
         ((TextView) this.owner.view.findViewById(R.id.current_memory)).setText(this.currentMemory);
         ((TextView) this.owner.view.findViewById(R.id.memory_low)).setText(this.memoryLow);

@@ -42,19 +42,9 @@ public class MemoryInfoWindow {
 
     public void setTextInfo(final String memoryTotal, final String currentMemory , final String memoryLow) {
 
-        // A null windowManager means not attached, so the first update attaches the window.
-        if (windowManager == null) {
-            ensureAttached();
-        }
-
-
         // Callers may be on any thread. Each call gets its own handler holding that call's
-        // strings.
-        if (added) {
-            // Update the text views on the main thread.
-            new MemoryInfoHandler(this, Looper.getMainLooper(), memoryTotal, currentMemory, memoryLow).sendEmptyMessage(0);
-
-        }
+        // strings; on the main thread it attaches the window if needed, then updates the text views.
+        new MemoryInfoHandler(this, Looper.getMainLooper(), memoryTotal, currentMemory, memoryLow).sendEmptyMessage(0);
     }
 
     public void ensureAttached() {
